@@ -1,0 +1,56 @@
+package com.ixravel.m2service.client.dao;
+
+import androidx.room.Dao;
+import androidx.room.Query;
+
+import com.ixravel.m2service.client.entity.ProjectStatusEntity;
+
+import io.reactivex.Completable;
+
+@Dao
+public abstract class ProjectStatusDao extends BaseDaoImpl<ProjectStatusEntity> {
+
+    @Query("SELECT * FROM ProjectStatus WHERE project_status_projectId = :projectId")
+    public abstract ProjectStatusEntity getProjectStatus(int projectId);
+
+    public Completable unHideProjectCompletable(int projectId) {
+        return createCompletable(() -> unHideProject(projectId));
+    }
+
+    public void unHideProject(int projectId) {
+        // A project with no status row is left without one, rather than a status-0 row being
+        // created.
+        ProjectStatusEntity projectStatus = getProjectStatus(projectId);
+        if (projectStatus == null)
+            return;
+
+        // unhide only if the project is hidden (status 1), resetting it to status 0
+        if (projectStatus.getStatus() == 1) {
+            projectStatus.setStatus(0);
+            // insertOrUpdate writes the whole row again with OR REPLACE.
+            insertOrUpdate(projectStatus);
+        }
+    }
+
+    public Completable hideProjectCompletable(int projectId) {
+        return createCompletable(() -> hideProject(projectId));
+    }
+
+    private void hideProject(int projectId) {
+        // status 1 (hidden) replaces any previous status, including sticky on top
+        insertOrUpdate(new ProjectStatusEntity(projectId, 1));
+    }
+
+    public Completable toggleStickyOnTopCompletable(boolean stickOnTop, int projectId) {
+        return createCompletable(() -> toggleStickyOnTop(stickOnTop, projectId));
+    }
+
+    private void toggleStickyOnTop(boolean stickOnTop, int projectId) {
+        // status 2: sticky on top, status 0: plain
+        int state = stickOnTop ? 2 : 0;
+
+        // Turning the option off writes status 0 even when no row existed. It also overwrites a
+        // hidden status 1, which makes the project visible again.
+        insertOrUpdate(new ProjectStatusEntity(projectId, state));
+    }
+}
