@@ -48,7 +48,7 @@ public class ObserveOnMainCallAdapterFactory extends CallAdapter.Factory {
 
                 @Override
                 public Object adapt(Call<Object> call) {
-                    Object adapted = delegate.adapt(call);
+                    Object adapted = ((CallAdapter<Object, ?>) delegate).adapt(call);
 
                     if (adapted instanceof Observable) {
                         return ((Observable) adapted).observeOn(scheduler);
