@@ -100,7 +100,7 @@ public class MessageFactory {
         String cacheFileFullPath = FileHelper.createCacheFilePath(name);
         String encodedFileName = FileHelper.urlEncode(name);
 
-        return Single.fromCallable(() -> FileUtils.copyFile(filePath, cacheFileFullPath))
+        return Single.fromCallable(() -> FileUtils.copy(filePath, cacheFileFullPath))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(copyCompleted -> {

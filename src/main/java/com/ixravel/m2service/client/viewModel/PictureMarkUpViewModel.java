@@ -64,7 +64,7 @@ public class PictureMarkUpViewModel extends AndroidViewModel {
                 .flatMap(url -> Observable.just(getGlideCacheImagePath(url)))
                 .map(file -> {
                     String cacheFilePath = FileHelper.createCacheFilePath("backup.jpg");
-                    FileUtils.copyFile(file, new File(cacheFilePath));
+                    FileUtils.copy(file, new File(cacheFilePath));
                     return cacheFilePath;
                 })
                 .subscribeOn(Schedulers.io())
@@ -81,7 +81,7 @@ public class PictureMarkUpViewModel extends AndroidViewModel {
                 .map(file -> {
                     FileUtils.createOrExistsDir(getImageSaveDirectory());
                     String imageSavePath = getImageSavePath();
-                    FileUtils.copyFile(file, new File(imageSavePath));
+                    FileUtils.copy(file, new File(imageSavePath));
                     return imageSavePath;
                 })
                 .subscribeOn(Schedulers.io())
