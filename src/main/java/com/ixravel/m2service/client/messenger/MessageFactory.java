@@ -104,7 +104,7 @@ public class MessageFactory {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(copyCompleted -> {
-                    // copyFile reports failure as false, not as an exception, so it is turned into
+                    // copy reports failure as false, not as an exception, so it is turned into
                     // an error here.
                     if (copyCompleted) {
                         FileMessageContent fileMessageContent = new FileMessageContent(cacheFileFullPath, null, encodedFileName);
