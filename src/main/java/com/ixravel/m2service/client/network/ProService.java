@@ -103,6 +103,9 @@ public interface ProService {
     @GET("ServiceProV2/GetContactLogo")
     Observable<ImageFileModel> getContactLogo(@Query("id") int userId);
 
+    @POST("ServiceProV2/DeleteContact")
+    Completable deleteContact(@Query("contactId") int contactId);
+
 
     // PROJECT //
     @Headers("Content-Type:application/json")
