@@ -49,7 +49,7 @@ public class CreateJobsiteAdapter extends CheckRecyclerAdapter<ContactEntity>
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHold, int position) {
+    public void onBindViewHolder(@NonNull RecyclerViewHolder viewHold, int position) {
         CheckContactHolder holder = (CheckContactHolder) viewHold;
         // The check state uses the same index as the contact, which holds because getHeaderCount
         // is 0.
@@ -72,7 +72,7 @@ public class CreateJobsiteAdapter extends CheckRecyclerAdapter<ContactEntity>
     }
 
     @Override
-    protected ContactEntity getItem(int position) {
+    public ContactEntity getItem(int position) {
         return list.get(position);
     }
 
