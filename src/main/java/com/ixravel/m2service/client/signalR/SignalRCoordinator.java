@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.JsonElement;
+import com.ixravel.m2service.client.AppContext;
 import com.ixravel.m2service.client.analytics.Analytics;
 import com.ixravel.m2service.client.dao.MessageDao;
 import com.ixravel.m2service.client.entity.MessageEntity;
@@ -25,6 +26,8 @@ import io.reactivex.schedulers.Schedulers;
 import java.lang.ref.WeakReference;
 import java.util.LinkedList;
 import java.util.List;
+
+import okhttp3.HttpUrl;
 
 /**
  * Keeps one SignalR hub connection and reconnects through a main-thread Handler. A failed start or
@@ -150,7 +153,8 @@ public class SignalRCoordinator {
             case "production":
                 return "https://hub.example/servicexhub?&deviceToken=";
             default:
-                return "";
+                // Any other server: its own hub, on the host of the API URL setting.
+                return HttpUrl.get(AppContext.getInstance().getApiUrl()).resolve("/servicexhub?&deviceToken=").toString();
 
         }
     }
