@@ -163,6 +163,17 @@ public class Backend extends Dispatcher {
         });
         route("GET ServiceProV2/GetLatestEventLogId", c -> ok(latestEventLogId(c.userId)));
         route("GET ServiceProV2/Notice", this::notices);
+        route("GET ServiceProV2/GetAllEventLog", c -> {
+            // The user's messages after orderId, oldest first.
+            JsonArray list = new JsonArray();
+            for (JsonObject message : messages) {
+                if (message.get("Id").getAsInt() > c.intParam("orderId") && list.size() < c.intParam("rows")
+                        && isMember(message.get("ProjectId").getAsInt(), c.userId)) {
+                    list.add(message);
+                }
+            }
+            return ok(list);
+        });
     }
 
     /** Starts the server on 127.0.0.1; url() is then the value of the app's "ApiUrl" setting. */
