@@ -147,7 +147,7 @@ public class PersonalInformationActivity extends BaseActivity {
 
     private void editAddress() {
         Address address = AppContext.getInstance().getUser().getAddress();
-        startActivityForResult(EditAddressActivity.createIntent(this, address), REQUEST_EDIT_ADDRESS);
+        startActivityForResult(AddressActivity.createIntent(this, address), REQUEST_EDIT_ADDRESS);
     }
 
     private void pickAvatar() {

@@ -1,0 +1,174 @@
+package com.ixravel.m2service.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
+import com.bumptech.glide.Glide;
+import com.google.gson.JsonObject;
+import com.ixravel.m2service.client.activity.LauncherActivity;
+import com.ixravel.m2service.client.activity.LoginActivity;
+import com.ixravel.m2service.client.activity.MainActivity;
+import com.ixravel.m2service.client.utils.FcmTokenHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import standin.Backend;
+
+/**
+ * Runs a job's screens under Robolectric against the server stand-in: starts it, points the app's
+ * "ApiUrl" setting at it, and between tests resets the process-wide state that a new process
+ * would not have.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    protected static final String PASSWORD = "secret1";
+
+    protected Backend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = new Backend().start();
+        AppContext.getInstance().setApiUrl(backend.url());
+    }
+
+    @After
+    public void endProcess() throws Exception {
+        UserContext userContext = AppContext.getInstance().getUserContext();
+        if (userContext != null) {
+            userContext.release();
+        }
+        backend.close();
+        Glide.tearDown();
+        forgetProcess();
+    }
+
+    /** Drops what a process keeps in memory; saved files and preferences stay. */
+    protected static void forgetProcess() throws Exception {
+        setStatic(AppContext.class, "instance", null);
+        setStatic(FcmTokenHelper.class, "instance", null);
+        setStatic(Utils.class, "sApp", null);
+        Field map = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+        map.setAccessible(true);
+        ((Map<?, ?>) map.get(null)).clear();
+        Utils.init(RuntimeEnvironment.getApplication());
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    /** Seeds an account that signs in with PASSWORD. */
+    protected JsonObject account(String email, String firstName, String lastName) {
+        return backend.addAccount(email, PASSWORD, firstName, lastName);
+    }
+
+    /** Starts the app as the launcher does and returns the screen it opens. */
+    protected Activity launch() {
+        Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        Intent next = shadowOf(launcher).getNextStartedActivity();
+        assertNotNull("the launcher opens a screen", next);
+        return (Activity) Robolectric.buildActivity(classOf(next), next).setup().get();
+    }
+
+    /** Signs in with e-mail and password on the login screen and returns the main screen. */
+    protected MainActivity signIn(String email) {
+        LoginActivity login = (LoginActivity) launch();
+        typeInto(login, R.id.tietEmail, email);
+        typeInto(login, R.id.tietPassword, PASSWORD);
+        clickText(login, R.string.button_sign_in);
+        return next(login, MainActivity.class);
+    }
+
+    /** Waits for the screen to start another and starts that one, which must be of the given type. */
+    protected <T extends Activity> T next(Activity from, Class<T> type) {
+        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> classOf(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static void typeInto(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Clicks the view that shows the given text. */
+    protected static void clickText(Activity activity, int textId) {
+        View view = findByText(activity.getWindow().getDecorView(), activity.getString(textId));
+        assertNotNull("a view shows " + activity.getString(textId), view);
+        view.performClick();
+        idle();
+    }
+
+    protected static View findByText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findByText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Runs what is due on the main thread. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Lets the main thread and the app's background work (server calls, database) run until the
+     * condition holds; the main thread's clock moves on with it.
+     */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.nanoTime() + 20_000_000_000L;
+        while (!condition.getAsBoolean()) {
+            if (System.nanoTime() > end) {
+                fail("timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        idle();
+    }
+}
