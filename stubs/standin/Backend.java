@@ -450,7 +450,7 @@ public class Backend extends Dispatcher {
     private MockResponse startSession(JsonObject user) {
         String token = UUID.randomUUID().toString();
         sessions.put(token, user.get("UserId").getAsInt());
-        return ok().setHeader("Set-Cookie", SESSION_COOKIE + "=" + token + "; Path=/; HttpOnly");
+        return ok().setHeader("Set-Cookie", SESSION_COOKIE + "=" + token + "; Max-Age=2592000; Path=/; HttpOnly");
     }
 
     private MockResponse signIn(String account, String password) {

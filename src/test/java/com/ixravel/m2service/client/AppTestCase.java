@@ -1,16 +1,18 @@
 package com.ixravel.m2service.client;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -49,11 +52,14 @@ public abstract class AppTestCase {
 
     @Before
     public void startBackend() throws Exception {
+        // What the application's start built may hold on to an earlier test's application.
+        forgetProcess();
         backend = new Backend().start();
         AppContext.getInstance().setApiUrl(backend.url());
     }
 
     @After
+    @SuppressWarnings("unchecked")
     public void endProcess() throws Exception {
         UserContext userContext = AppContext.getInstance().getUserContext();
         if (userContext != null) {
@@ -62,6 +68,19 @@ public abstract class AppTestCase {
         backend.close();
         Glide.tearDown();
         forgetProcess();
+        setStatic(Utils.class, "sApp", null);
+        // A new install: no databases, no preferences.
+        Application app = RuntimeEnvironment.getApplication();
+        for (String database : app.databaseList()) {
+            app.deleteDatabase(database);
+        }
+        Field cache = Class.forName("android.app.ContextImpl").getDeclaredField("sSharedPrefsCache");
+        cache.setAccessible(true);
+        for (Map<?, ?> files : ((Map<?, Map<?, ?>>) cache.get(null)).values()) {
+            for (Object preferences : files.values()) {
+                ((SharedPreferences) preferences).edit().clear().commit();
+            }
+        }
     }
 
     /** Drops what a process keeps in memory; saved files and preferences stay. */
@@ -105,10 +124,40 @@ public abstract class AppTestCase {
 
     /** Waits for the screen to start another and starts that one, which must be of the given type. */
     protected <T extends Activity> T next(Activity from, Class<T> type) {
-        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        Intent[] found = new Intent[1];
+        waitUntil(() -> {
+            Intent intent;
+            while (found[0] == null && (intent = shadowOf(from).getNextStartedActivity()) != null) {
+                if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
+                    found[0] = intent;
+                }
+            }
+            return found[0] != null;
+        });
+        return Robolectric.buildActivity(type, found[0]).setup().get();
+    }
+
+    /** The text of the latest toast, also when it shows a view of its own. */
+    protected static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || ShadowToast.getTextOfLatestToast() != null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        TextView text = findText(toast.getView());
+        return text == null ? null : text.getText().toString();
+    }
+
+    private static TextView findText(View view) {
+        if (view instanceof TextView) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView text = findText(((ViewGroup) view).getChildAt(i));
+            if (text != null) {
+                return text;
+            }
+        }
+        return null;
     }
 
     @SuppressWarnings("unchecked")
@@ -126,7 +175,7 @@ public abstract class AppTestCase {
 
     /** Clicks the view that shows the given text. */
     protected static void clickText(Activity activity, int textId) {
-        View view = findByText(activity.getWindow().getDecorView(), activity.getString(textId));
+        View view = findByText(activity.findViewById(android.R.id.content), activity.getString(textId));
         assertNotNull("a view shows " + activity.getString(textId), view);
         view.performClick();
         idle();

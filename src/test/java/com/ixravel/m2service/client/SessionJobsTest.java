@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** J0 to J6: the start, signing in and out, registering, a password reset, the API server. */
 public class SessionJobsTest extends AppTestCase {
@@ -81,7 +80,7 @@ public class SessionJobsTest extends AppTestCase {
         typeInto(login, R.id.tietPassword, "wrong");
         clickText(login, R.string.button_sign_in);
 
-        waitUntil(() -> "The e-mail or password is incorrect.".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "The e-mail or password is incorrect.".equals(latestToast()));
         assertNull(shadowOf(login).peekNextStartedActivity());
         assertFalse(AppContext.getInstance().isLogin());
     }
@@ -100,7 +99,7 @@ public class SessionJobsTest extends AppTestCase {
         login.findViewById(R.id.rlFaceBookSignIn).performClick();
         Intent facebook = shadowOf(login).getNextStartedActivityForResult().intent;
         shadowOf(login).receiveResult(facebook, Activity.RESULT_OK, new Intent());
-        assertEquals(login.getString(R.string.text_third_party_login_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(login.getString(R.string.text_third_party_login_failed), latestToast());
         login.findViewById(R.id.rlFaceBookSignIn).performClick();
         facebook = shadowOf(login).getNextStartedActivityForResult().intent;
         shadowOf(login).receiveResult(facebook, Activity.RESULT_OK, signInAccount("f-1", "fay@example.com", "Fay Roe"));
@@ -141,7 +140,7 @@ public class SessionJobsTest extends AppTestCase {
         waitUntil(forget::isFinishing);
 
         assertEquals("eve@example.com", backend.passwordResets.get(0));
-        assertEquals(forget.getString(R.string.msg_reset_password_sent), ShadowToast.getTextOfLatestToast());
+        assertEquals(forget.getString(R.string.msg_reset_password_sent), latestToast());
     }
 
     @Test
@@ -153,6 +152,7 @@ public class SessionJobsTest extends AppTestCase {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(dialog).clickOnItem(1);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
 
         assertEquals("http://203.0.113.14:8181", AppContext.getInstance().getApiUrl());
         assertTrue(backend.received.isEmpty());
