@@ -4,7 +4,6 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-
 /**
  * The vertical LinearLayoutManager of the app's lists.
  */
