@@ -12,6 +12,7 @@ import java.net.InetAddress;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -122,6 +123,11 @@ public class Backend extends Dispatcher {
     public final List<JsonObject> messages = new ArrayList<>();
     /** Each user's contacts: user id to the contact's user id and its ContactId. */
     public final Map<Integer, Map<Integer, Integer>> contacts = new HashMap<>();
+    /**
+     * Invitations by id, as InvitationEntity JSON (Id, InviterUserId, InviteeUserId, IsAccepted,
+     * CreatedOn, ...); IsRead tells whether the invitee has seen it (see ContactRoutes).
+     */
+    public final Map<Integer, JsonObject> invitations = new LinkedHashMap<>();
     /** Each user's view of a project (IsHide, StickTop, DoNotDisturb, ReadId), by "user:project". */
     private final Map<String, JsonObject> projectStates = new HashMap<>();
     private final Map<String, String> passwords = new HashMap<>();
@@ -174,6 +180,7 @@ public class Backend extends Dispatcher {
             }
             return ok(list);
         });
+        ContactRoutes.register(this);
     }
 
     /** Starts the server on 127.0.0.1; url() is then the value of the app's "ApiUrl" setting. */
@@ -261,10 +268,14 @@ public class Backend extends Dispatcher {
         return format.format(new Date());
     }
 
-    /** Makes two users each other's contacts. */
+    /** Makes two users each other's contacts; each gets the other as a "Contact" notice. */
     public synchronized void addContacts(int userId, int otherUserId) {
         contacts.computeIfAbsent(userId, k -> new LinkedHashMap<>()).put(otherUserId, nextId());
         contacts.computeIfAbsent(otherUserId, k -> new LinkedHashMap<>()).put(userId, nextId());
+        notice("Contact", "Create", contacts.get(userId).get(otherUserId), userId,
+                Collections.singletonList(userId), viewer -> contactJson(userId, otherUserId));
+        notice("Contact", "Create", contacts.get(otherUserId).get(userId), userId,
+                Collections.singletonList(otherUserId), viewer -> contactJson(otherUserId, userId));
     }
 
     /** A contact of the owner in ContactEntity JSON: the user's fields and ContactId. */
