@@ -174,6 +174,7 @@ public class Backend extends Dispatcher {
             }
             return ok(list);
         });
+        JobsiteRoutes.register(this);
     }
 
     /** Starts the server on 127.0.0.1; url() is then the value of the app's "ApiUrl" setting. */
