@@ -122,6 +122,13 @@ public class Backend extends Dispatcher {
     public final List<JsonObject> messages = new ArrayList<>();
     /** Each user's contacts: user id to the contact's user id and its ContactId. */
     public final Map<Integer, Map<Integer, Integer>> contacts = new HashMap<>();
+    /**
+     * Each user's M2 projects, as M2Project JSON (ProjectId, Name, CreatorM2Id, UsedM2Id,
+     * LastUpdatedOn); seeded by the caller.
+     */
+    public final Map<Integer, List<JsonObject>> m2Projects = new HashMap<>();
+    /** The product catalog, as Product JSON (SKUId, StyleName, SKU, PriceList, ...); seeded by the caller. */
+    public final List<JsonObject> products = new ArrayList<>();
     /** Each user's view of a project (IsHide, StickTop, DoNotDisturb, ReadId), by "user:project". */
     private final Map<String, JsonObject> projectStates = new HashMap<>();
     private final Map<String, String> passwords = new HashMap<>();
@@ -174,6 +181,7 @@ public class Backend extends Dispatcher {
             }
             return ok(list);
         });
+        M2Routes.register(this);
     }
 
     /** Starts the server on 127.0.0.1; url() is then the value of the app's "ApiUrl" setting. */

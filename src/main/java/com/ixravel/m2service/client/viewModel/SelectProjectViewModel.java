@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.SortedList;
 
 import com.ixravel.m2service.client.businessObject.Project;
 import com.ixravel.m2service.client.repository.JobsiteRepository;
+import com.ixravel.m2service.client.utils.SortedListUtil;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -51,15 +52,15 @@ public class SelectProjectViewModel extends ViewModel {
     }
 
     /**
-     * Uses SortedList.addAll directly, after clearing, so every call rebuilds the list from
-     * scratch.
+     * Clears, then adds through SortedListUtil.addAll (a null list adds nothing), so every call
+     * rebuilds the list from scratch.
      */
     public void addAll(List<Project> items) {
         if(this.items == null){
             return;
         }
         this.items.clear();
-        this.items.addAll(items);
+        SortedListUtil.addAll(items, this.items);
     }
 
     public void setFilterKey(CharSequence cs) {
