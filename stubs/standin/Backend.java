@@ -128,6 +128,13 @@ public class Backend extends Dispatcher {
      * CreatedOn, ...); IsRead tells whether the invitee has seen it (see ContactRoutes).
      */
     public final Map<Integer, JsonObject> invitations = new LinkedHashMap<>();
+    /**
+     * Each user's M2 projects, as M2Project JSON (ProjectId, Name, CreatorM2Id, UsedM2Id,
+     * LastUpdatedOn); seeded by the caller.
+     */
+    public final Map<Integer, List<JsonObject>> m2Projects = new HashMap<>();
+    /** The product catalog, as Product JSON (SKUId, StyleName, SKU, PriceList, ...); seeded by the caller. */
+    public final List<JsonObject> products = new ArrayList<>();
     /** Each user's view of a project (IsHide, StickTop, DoNotDisturb, ReadId), by "user:project". */
     private final Map<String, JsonObject> projectStates = new HashMap<>();
     private final Map<String, String> passwords = new HashMap<>();
@@ -182,6 +189,7 @@ public class Backend extends Dispatcher {
         });
         ContactRoutes.register(this);
         JobsiteRoutes.register(this);
+        M2Routes.register(this);
     }
 
     /** Starts the server on 127.0.0.1; url() is then the value of the app's "ApiUrl" setting. */
