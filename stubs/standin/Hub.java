@@ -111,6 +111,13 @@ public class Hub {
         return connections.containsValue(userId);
     }
 
+    /** Closes the user's connections from the server's side, as a lost network ends them. */
+    public synchronized void disconnect(int userId) {
+        // close() starts the closing handshake; the connection is forgotten at once.
+        connections.entrySet().removeIf(connection -> connection.getValue() == userId
+                && connection.getKey().close(1000, null));
+    }
+
     /** Invokes the client method target, with one argument, on each connection of the users. */
     public void push(Collection<Integer> users, String target, JsonElement argument) {
         JsonObject message = new JsonObject();

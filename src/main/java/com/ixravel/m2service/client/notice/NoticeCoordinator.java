@@ -2,12 +2,22 @@ package com.ixravel.m2service.client.notice;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.ixravel.m2service.client.AppContext;
+import com.ixravel.m2service.client.businessObject.Invitation;
 import com.ixravel.m2service.client.businessObject.Notice;
+import com.ixravel.m2service.client.businessObject.Project;
 import com.ixravel.m2service.client.businessObject.User;
 import com.ixravel.m2service.client.database.ServicexDatabase;
+import com.ixravel.m2service.client.entity.ContactEntity;
+import com.ixravel.m2service.client.eventbus.notice.ContactNoticeEvent;
+import com.ixravel.m2service.client.eventbus.notice.InvitationNoticeEvent;
+import com.ixravel.m2service.client.eventbus.notice.ProjectMemberNoticeEvent;
+import com.ixravel.m2service.client.eventbus.notice.ProjectNoticeEvent;
+import com.ixravel.m2service.client.eventbus.notice.StatisticNoticeEvent;
 import com.ixravel.m2service.client.network.ProService;
 import com.ixravel.m2service.client.notice.noticePersister.NoticeWriter;
 import com.ixravel.m2service.client.notice.noticePersister.NoticeWriterManager;
+import com.ixravel.m2service.client.utils.NoticeUtils;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
@@ -15,13 +25,14 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
  * Polls the server for notices, stores them through per-type writers, and passes each non-empty
- * batch to the registered listeners.
+ * batch to the registered listeners and, as notice events, to the event bus.
  */
 public class NoticeCoordinator {
     public interface INoticeListener {
@@ -125,6 +136,34 @@ public class NoticeCoordinator {
 
     private void onNoticeRequested(List<Notice> notices) {
         notifyNoticeRequested(notices);
+        postNoticeEvents(notices);
+    }
+
+    /**
+     * Posts the saved batch to the event bus: one event for each ref type and operation that has
+     * notices, and a StatisticNoticeEvent when unread statistics came.
+     */
+    private void postNoticeEvents(List<Notice> notices) {
+        HashMap<String, List<Project>> projects = NoticeUtils.filterData(notices, Notice.REF_TYPE_PROJECT);
+        HashMap<String, List<Project>> members = NoticeUtils.filterData(notices, Notice.REF_TYPE_PROJECT_MEMBER);
+        HashMap<String, List<ContactEntity>> contacts = NoticeUtils.filterData(notices, Notice.REF_TYPE_CONTACT);
+        HashMap<String, List<Invitation>> invitations = NoticeUtils.filterData(notices, Notice.REF_TYPE_INVITE);
+        for (String operation : projects.keySet()) {
+            postEvent(projects.get(operation), new ProjectNoticeEvent(projects.get(operation), operation));
+            postEvent(members.get(operation), new ProjectMemberNoticeEvent(members.get(operation), operation));
+            postEvent(contacts.get(operation), new ContactNoticeEvent(contacts.get(operation), operation));
+            postEvent(invitations.get(operation), new InvitationNoticeEvent(invitations.get(operation), operation));
+        }
+        postEvent(NoticeUtils.filterDataType(notices, Notice.REF_TYPE_STATISTIC), new StatisticNoticeEvent());
+    }
+
+    /**
+     * Posts the event when the batch holds notices of its kind.
+     */
+    private static void postEvent(List<?> notices, Object event) {
+        if (!notices.isEmpty()) {
+            AppContext.getInstance().postEvent(event);
+        }
     }
 
     /**
