@@ -9,8 +9,10 @@ import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
@@ -23,12 +25,15 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Function;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 /**
  * Stand-in for the app's backend (network/ProService: paths under ServiceProV2/, fcb2bcrm/,
@@ -50,13 +55,16 @@ public class Backend extends Dispatcher {
         public final RecordedRequest request;
         public final HttpUrl url;
         public final String body;
+        /** The raw body, for multipart uploads. */
+        public final byte[] bytes;
         public final int userId;
         private final HttpUrl form;
 
         Call(RecordedRequest request, int userId) {
             this.request = request;
             this.url = request.getRequestUrl();
-            this.body = request.getBody().readUtf8();
+            this.bytes = request.getBody().readByteArray();
+            this.body = new String(bytes, StandardCharsets.UTF_8);
             this.userId = userId;
             String type = request.getHeader("Content-Type");
             this.form = type != null && type.startsWith("application/x-www-form-urlencoded")
@@ -112,6 +120,8 @@ public class Backend extends Dispatcher {
     public final Map<Integer, JsonObject> companies = new HashMap<>();
     /** Device (push) tokens by user, from UpDeviceToken; logoutDevice removes them. */
     public final Map<Integer, String> deviceTokens = new HashMap<>();
+    /** Uploaded files by name, served at /Files/{name} (as the app's getThumbUrl forms it). */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** Addresses that asked for a password reset. */
     public final List<String> passwordResets = new ArrayList<>();
     /** Jobsites by id, as ProjectEntity JSON (the address fields at the top level). */
@@ -120,6 +130,8 @@ public class Backend extends Dispatcher {
     public final List<JsonObject> members = new ArrayList<>();
     /** Chat messages, as MessageEntity JSON, oldest first. */
     public final List<JsonObject> messages = new ArrayList<>();
+    /** Estimates by id, as EstimateEntity JSON (OrderDetail as JSON text); see EstimateRoutes. */
+    public final Map<Integer, JsonObject> estimates = new LinkedHashMap<>();
     /** Each user's contacts: user id to the contact's user id and its ContactId. */
     public final Map<Integer, Map<Integer, Integer>> contacts = new HashMap<>();
     /** Each user's view of a project (IsHide, StickTop, DoNotDisturb, ReadId), by "user:project". */
@@ -174,6 +186,7 @@ public class Backend extends Dispatcher {
             }
             return ok(list);
         });
+        ChatRoutes.register(this);
     }
 
     /** Starts the server on 127.0.0.1; url() is then the value of the app's "ApiUrl" setting. */
@@ -259,6 +272,30 @@ public class Backend extends Dispatcher {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         return format.format(new Date());
+    }
+
+    /** Stores a file and returns the address it is served at; the name keeps the extension. */
+    public String storeFile(String fileName, byte[] content) {
+        String name = nextId() + fileName.replaceFirst("^[^.]*", "");
+        files.put(name, content);
+        return url() + "/Files/" + name;
+    }
+
+    /**
+     * Stores the file part of a multipart upload (the app sends one) under its file name and
+     * returns its address.
+     */
+    public String storeUpload(Call call) {
+        String type = call.request.getHeader("Content-Type");
+        String boundary = "\r\n--" + type.substring(type.indexOf("boundary=") + "boundary=".length());
+        // ISO-8859-1 keeps one char per byte, so indexes in the text are indexes in the bytes.
+        String text = new String(call.bytes, StandardCharsets.ISO_8859_1);
+        Matcher fileName = Pattern.compile("filename=\"([^\"]*)\"").matcher(text);
+        if (!fileName.find()) {
+            throw new IllegalArgumentException("No file part");
+        }
+        int start = text.indexOf("\r\n\r\n", fileName.end()) + 4;
+        return storeFile(fileName.group(1), Arrays.copyOfRange(call.bytes, start, text.indexOf(boundary, start)));
     }
 
     /** Makes two users each other's contacts. */
@@ -411,6 +448,11 @@ public class Backend extends Dispatcher {
         received.add(request.getMethod() + " " + request.getPath());
         if (url.encodedPath().startsWith("/servicexhub")) {
             return hub.dispatch(request);
+        }
+        // Files are fetched without the session, as pictures are.
+        if (url.encodedPath().startsWith("/Files/")) {
+            byte[] file = files.get(url.pathSegments().get(1));
+            return file == null ? error(404, "No such file") : ok().setBody(new Buffer().write(file));
         }
         String path = url.encodedPath().replaceFirst("^/api/", "");
         Handler handler = routes.get(request.getMethod() + " " + path);

@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.Glide;
@@ -74,6 +76,10 @@ public abstract class AppTestCase {
         for (String database : app.databaseList()) {
             app.deleteDatabase(database);
         }
+        // Each test has its own data directories, which FileProvider must not remember.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         Field cache = Class.forName("android.app.ContextImpl").getDeclaredField("sSharedPrefsCache");
         cache.setAccessible(true);
         for (Map<?, ?> files : ((Map<?, Map<?, ?>>) cache.get(null)).values()) {

@@ -129,6 +129,8 @@ public class SignEstimateReportActivity extends BaseActivity {
         StringBuilder items = new StringBuilder();
         List<EstimateItemEntity> subjects = detail.getSubjectsAry();
         for (EstimateItemEntity item : subjects) {
+            // An item's line total is not sent; it is worked out from its quantity, rate and taxes.
+            item.calculateAll();
             if (items.length() > 0) {
                 items.append('\n');
             }

@@ -642,7 +642,8 @@ public class ChatMessageViewModel extends ViewModel implements MessageCoordinato
                                 add(newMessage);
                                 listener.onMessageSend();
 
-                                jobsiteRepository.showProject(project, messageEntity);
+                                disposables.add(jobsiteRepository.showProject(project, messageEntity)
+                                        .subscribe(shown -> { }, throwable -> LogUtils.d(throwable)));
                                 if (isProjectMember) {
                                     Analytics.logEvent("Send_Message", "Type", messageEntity.getTypeName());
                                     coordinator.sendMessage(messageEntity);
