@@ -131,6 +131,8 @@ public class Backend extends Dispatcher {
     public final List<JsonObject> members = new ArrayList<>();
     /** Chat messages, as MessageEntity JSON, oldest first. */
     public final List<JsonObject> messages = new ArrayList<>();
+    /** Estimates by id, as EstimateEntity JSON (OrderDetail as JSON text); see EstimateRoutes. */
+    public final Map<Integer, JsonObject> estimates = new LinkedHashMap<>();
     /** Each user's contacts: user id to the contact's user id and its ContactId. */
     public final Map<Integer, Map<Integer, Integer>> contacts = new HashMap<>();
     /**
@@ -201,6 +203,7 @@ public class Backend extends Dispatcher {
         JobsiteRoutes.register(this);
         M2Routes.register(this);
         ProfileRoutes.register(this);
+        ChatRoutes.register(this);
     }
 
     /** Starts the server on 127.0.0.1; url() is then the value of the app's "ApiUrl" setting. */

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixravel.m2service.client.activity.ContactInformationActivity;
 import com.ixravel.m2service.client.activity.InvitationListActivity;
@@ -185,7 +184,6 @@ public class ContactJobsTest extends AppTestCase {
         int cy = id(account("cy@example.com", "Cy", "Ng"));
         int received = ContactRoutes.invite(backend, bo, ann, ann).get("Id").getAsInt();
         String sentOn = ContactRoutes.invite(backend, ann, cy, cy).get("CreatedOn").getAsString();
-        answerMarkAsRead();
         MainActivity main = signIn("ann@example.com");
         // The unread invitation shows a dot on the tab and on the list's invitations row.
         waitUntil(() -> unreadCount(main.findViewById(R.id.rbContacts)) == 1);
@@ -246,17 +244,6 @@ public class ContactJobsTest extends AppTestCase {
      * ServiceProV2/MarkAsRead belongs to the chat's routes; until they are joined here, this
      * answers it as they do for invitations.
      */
-    private void answerMarkAsRead() {
-        backend.route("POST ServiceProV2/MarkAsRead", c -> {
-            for (JsonElement item : c.json().getAsJsonArray()) {
-                if ("Invitee".equals(item.getAsJsonObject().get("RefType").getAsString())) {
-                    ContactRoutes.markAsRead(backend, c.userId, item.getAsJsonObject().get("RefId").getAsInt());
-                }
-            }
-            return Backend.ok();
-        });
-    }
-
     /** Opens the Contacts tab and returns its list. */
     private static RecyclerView contactsTab(MainActivity main) {
         main.findViewById(R.id.rbContacts).performClick();

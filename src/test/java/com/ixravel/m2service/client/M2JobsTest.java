@@ -43,10 +43,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
-import okhttp3.HttpUrl;
-import okhttp3.mockwebserver.RecordedRequest;
 import standin.Backend;
 
 /** J24, J25, J32, J33: M2 projects, sharing one into a jobsite chat, web tools and products. */
@@ -97,10 +94,8 @@ public class M2JobsTest extends AppTestCase {
         rowView(list, 0, R.id.tvM2ProjectViewer).performClick();
         send(main, next(main, WebViewActivity.class));
         pickJobsite(main, 0);
-        HttpUrl form = form(request("/api/ServiceProV2/CreateEventLog"));
-        assertEquals(String.valueOf(kitchen), form.queryParameter("ProjectId"));
-        assertEquals("m2Project", form.queryParameter("LogType"));
-        assertTrue(form.queryParameter("EventLog").contains(backend.url() + "/m2viewer/p-1"));
+        JsonObject shared = message(kitchen, "m2Project");
+        assertTrue(shared.get("EventLog").getAsString().contains(backend.url() + "/m2viewer/p-1"));
 
         main.findViewById(R.id.rbJobsites).performClick();
         idle();
@@ -120,10 +115,7 @@ public class M2JobsTest extends AppTestCase {
         shadowOf(search).receiveResult(started(search, PdfActivity.class), Activity.RESULT_OK, null);
         send(main, search);
         pickJobsite(main, 0);
-        RecordedRequest file = request("/api/ServiceProV2/EventLogFile");
-        assertEquals(String.valueOf(kitchen), file.getRequestUrl().queryParameter("projectId"));
-        assertEquals("file", file.getRequestUrl().queryParameter("logType"));
-        assertTrue(file.getBody().readUtf8().contains("Kitchen.pdf"));
+        assertEquals("Kitchen.pdf", message(kitchen, "file").get("FileName").getAsString());
     }
 
     @Test
@@ -358,23 +350,12 @@ public class M2JobsTest extends AppTestCase {
         return found[0];
     }
 
-    /**
-     * The server's record of the request to the path, with its body (unread while no route of
-     * the stand-in takes the path).
-     */
-    private RecordedRequest request(String path) throws InterruptedException {
-        waitUntil(() -> backend.received.stream().anyMatch(r -> r.startsWith("POST " + path)));
-        RecordedRequest request;
-        while ((request = backend.server.takeRequest(1, TimeUnit.SECONDS)) != null) {
-            if (request.getRequestUrl().encodedPath().equals(path)) {
-                return request;
-            }
-        }
-        throw new AssertionError("no request to " + path);
-    }
-
-    private static HttpUrl form(RecordedRequest request) {
-        return HttpUrl.get("http://form/?" + request.getBody().readUtf8());
+    /** The message of the type that the server stored in the jobsite. */
+    private JsonObject message(int projectId, String logType) {
+        JsonObject[] found = new JsonObject[1];
+        waitUntil(() -> (found[0] = backend.messages.stream().filter(m -> m.get("ProjectId").getAsInt() == projectId
+                && logType.equals(m.get("LogType").getAsString())).findFirst().orElse(null)) != null);
+        return found[0];
     }
 
     private long count(String request) {
