@@ -9,6 +9,7 @@ import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -50,13 +51,16 @@ public class Backend extends Dispatcher {
         public final RecordedRequest request;
         public final HttpUrl url;
         public final String body;
+        /** The raw body, for multipart uploads. */
+        public final byte[] bytes;
         public final int userId;
         private final HttpUrl form;
 
         Call(RecordedRequest request, int userId) {
             this.request = request;
             this.url = request.getRequestUrl();
-            this.body = request.getBody().readUtf8();
+            this.bytes = request.getBody().readByteArray();
+            this.body = new String(bytes, StandardCharsets.UTF_8);
             this.userId = userId;
             String type = request.getHeader("Content-Type");
             this.form = type != null && type.startsWith("application/x-www-form-urlencoded")
@@ -120,6 +124,8 @@ public class Backend extends Dispatcher {
     public final List<JsonObject> members = new ArrayList<>();
     /** Chat messages, as MessageEntity JSON, oldest first. */
     public final List<JsonObject> messages = new ArrayList<>();
+    /** Estimates by id, as EstimateEntity JSON (OrderDetail as JSON text); see EstimateRoutes. */
+    public final Map<Integer, JsonObject> estimates = new LinkedHashMap<>();
     /** Each user's contacts: user id to the contact's user id and its ContactId. */
     public final Map<Integer, Map<Integer, Integer>> contacts = new HashMap<>();
     /** Each user's view of a project (IsHide, StickTop, DoNotDisturb, ReadId), by "user:project". */
@@ -174,6 +180,7 @@ public class Backend extends Dispatcher {
             }
             return ok(list);
         });
+        EstimateRoutes.register(this);
     }
 
     /** Starts the server on 127.0.0.1; url() is then the value of the app's "ApiUrl" setting. */

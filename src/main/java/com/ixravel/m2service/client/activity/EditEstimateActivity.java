@@ -225,7 +225,9 @@ public class EditEstimateActivity extends BaseActivity {
                         estimateContent.setContract(contractEntity);
                         updateData();
                     }, throwable -> {
-                        // todo Get error
+                        // The default contract is gone (deleted): start from the template.
+                        estimateContent.setContract(viewModel.getContractRepository().getDefaultTemplateContract());
+                        updateData();
                     });
 
             compositeDisposable.add(disposable);

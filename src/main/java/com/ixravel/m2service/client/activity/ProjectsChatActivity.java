@@ -88,6 +88,7 @@ public class ProjectsChatActivity extends BasicActivity<ActivityProjectsChatBind
      * of message.
      */
     private static final int REQUEST_PICK_ATTACHMENT = 1;
+    private static final int REQUEST_CHOOSE_ESTIMATE = 2;
     /**
      * Positions of R.array.chat_attachment_items.
      */
@@ -95,6 +96,7 @@ public class ProjectsChatActivity extends BasicActivity<ActivityProjectsChatBind
     private static final int ATTACHMENT_VIDEO = 1;
     private static final int ATTACHMENT_FILE = 2;
     private static final int ATTACHMENT_LOCATION = 3;
+    private static final int ATTACHMENT_ESTIMATE = 4;
 
     private CompositeDisposable disposables = new CompositeDisposable();
     private Project project;
@@ -322,6 +324,9 @@ public class ProjectsChatActivity extends BasicActivity<ActivityProjectsChatBind
                 case ATTACHMENT_LOCATION:
                     requestLocation();
                     break;
+                case ATTACHMENT_ESTIMATE:
+                    startActivityForResult(EstimateActivity.createIntent(this, true), REQUEST_CHOOSE_ESTIMATE);
+                    break;
                 default:
                     break;
             }
@@ -341,6 +346,9 @@ public class ProjectsChatActivity extends BasicActivity<ActivityProjectsChatBind
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_PICK_ATTACHMENT && resultCode == RESULT_OK && data != null && data.getData() != null) {
             viewModel.sendMessage(viewModel.getMessageFactory().createFileMessage(data.getData(), this));
+        } else if (requestCode == REQUEST_CHOOSE_ESTIMATE && resultCode == RESULT_OK) {
+            viewModel.sendMessage(viewModel.getMessageFactory()
+                    .createJsonedEstimateMessage(EstimateActivity.getEstimateFromData(data)));
         }
     }
 
