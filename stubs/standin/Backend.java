@@ -204,6 +204,7 @@ public class Backend extends Dispatcher {
         M2Routes.register(this);
         ProfileRoutes.register(this);
         ChatRoutes.register(this);
+        EstimateRoutes.register(this);
     }
 
     /** Starts the server on 127.0.0.1; url() is then the value of the app's "ApiUrl" setting. */
