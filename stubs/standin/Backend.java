@@ -275,6 +275,17 @@ public class Backend extends Dispatcher {
         notices.add(new Notice(nextId(), refType, eventType, refId, creatorId, new ArrayList<>(audience), obj));
     }
 
+    /** The id of the newest notice for the user, 0 when there is none. */
+    public synchronized int lastNoticeId(int userId) {
+        int id = 0;
+        for (Notice notice : notices) {
+            if (notice.audience.contains(userId)) {
+                id = notice.id;
+            }
+        }
+        return id;
+    }
+
     /** The id of the newest message the user can read, as GetLatestEventLogId answers. */
     public synchronized int latestEventLogId(int userId) {
         int id = 0;
@@ -444,7 +455,21 @@ public class Backend extends Dispatcher {
         }
         messages.add(message);
         hub.push(memberIds(projectId), "receiveProjectEventLog", message);
+        List<Integer> readers = memberIds(projectId);
+        readers.remove((Integer) creatorId);
+        statistic(projectId, creatorId, message, readers);
         return message;
+    }
+
+    /** A "Statistic" notice: the readers' unread counts of the project, with its latest message. */
+    public synchronized void statistic(int projectId, int creatorId, JsonObject message, Collection<Integer> readers) {
+        notice("Statistic", "Update", projectId, creatorId, readers, viewer -> {
+            JsonObject statistic = new JsonObject();
+            statistic.addProperty("ProjectId", projectId);
+            statistic.addProperty("Count", projectJson(projectId, viewer).get("UnReadCount").getAsInt());
+            statistic.add("Obj", message);
+            return statistic;
+        });
     }
 
     public static MockResponse ok() {

@@ -121,7 +121,7 @@ final class ChatRoutes {
 
     /**
      * A text, mention, location or other message whose content is the EventLog text. The users a
-     * mention names get an "At" notice.
+     * mention names get an "At" notice, then their unread counts again.
      */
     private MockResponse create(Backend.Call call) {
         int projectId = call.intParam("ProjectId");
@@ -146,6 +146,8 @@ final class ChatRoutes {
             }
             backend.notice("At", "Create", message.get("Id").getAsInt(), call.userId, named,
                     viewer -> view(message, viewer));
+            // The app takes an "At" notice as read, so the unread counts follow it.
+            backend.statistic(projectId, call.userId, message, named);
         }
         return Backend.ok(message);
     }

@@ -71,6 +71,7 @@ public abstract class AppTestCase {
         Glide.tearDown();
         forgetProcess();
         setStatic(Utils.class, "sApp", null);
+        setStatic(Foreground.class, "instance", null);
         // A new install: no databases, no preferences.
         Application app = RuntimeEnvironment.getApplication();
         for (String database : app.databaseList()) {
@@ -202,6 +203,18 @@ public abstract class AppTestCase {
         return null;
     }
 
+    /** Waits until the signed-in app has fetched and handled every notice the server has for it. */
+    protected void waitForNotices() {
+        int last = backend.lastNoticeId(AppContext.getInstance().getUser().getId());
+        waitUntil(() -> AppContext.getInstance().getUserSpUtils().getInt("notice_start_id", 0) >= last);
+    }
+
+    /** Lets answers already on their way arrive: half a second of waitUntil. */
+    protected static void settle() {
+        long end = System.nanoTime() + 500_000_000L;
+        waitUntil(() -> System.nanoTime() > end);
+    }
+
     /** Runs what is due on the main thread. */
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -215,6 +228,13 @@ public abstract class AppTestCase {
         long end = System.nanoTime() + 20_000_000_000L;
         while (!condition.getAsBoolean()) {
             if (System.nanoTime() > end) {
+                // What every thread was doing, for a wait that never ends.
+                for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+                    System.out.println(thread.getKey().getName() + " " + thread.getKey().getState());
+                    for (StackTraceElement line : thread.getValue()) {
+                        System.out.println("    at " + line);
+                    }
+                }
                 fail("timed out waiting");
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

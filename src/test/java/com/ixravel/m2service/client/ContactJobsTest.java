@@ -23,6 +23,7 @@ import com.google.gson.JsonObject;
 import com.ixravel.m2service.client.activity.ContactInformationActivity;
 import com.ixravel.m2service.client.activity.InvitationListActivity;
 import com.ixravel.m2service.client.activity.MainActivity;
+import com.ixravel.m2service.client.activity.ProjectsChatActivity;
 import com.ixravel.m2service.client.activity.SearchContactActivity;
 import com.ixravel.m2service.client.fragment.ContactsFragment;
 
@@ -152,13 +153,15 @@ public class ContactJobsTest extends AppTestCase {
         info.findViewById(R.id.tvEmail).performClick();
         assertEquals("mailto:bo@example.com", nextIntent(info).getDataString());
 
-        // A new jobsite with this contact: the request reaches the server (the jobsite routes answer it).
+        // A new jobsite with this contact opens its chat.
         info.findViewById(R.id.btnMessage).performClick();
         AlertDialog name = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(name).getView()).setText("Fence");
         name.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        waitUntil(() -> backend.received.contains("POST /api/ServiceProV2/CreateProject"));
+        assertEquals("Fence", next(info, ProjectsChatActivity.class).getTitle().toString());
+        assertTrue(backend.memberIds(backend.projects.keySet().stream().max(Integer::compare).get()).contains(bo));
+        waitForNotices();
 
         shadowOf(info).clickMenuItem(R.id.delete);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -194,6 +197,9 @@ public class ContactJobsTest extends AppTestCase {
         InvitationListActivity invitations = next(main, InvitationListActivity.class);
         RecyclerView list = invitations.findViewById(R.id.recyclerView);
         waitUntil(() -> names(list).size() == 2 && backend.invitations.get(received).get("IsRead").getAsBoolean());
+        // The screen asks for the list twice (create and resume): both answers are in before Accept.
+        waitUntil(() -> backend.received.stream().filter(r -> r.startsWith("GET /api/ServiceProV2/MyInvites")).count() == 2);
+        settle();
         assertEquals(invitations.getString(R.string.btn_accept), button(list, "Bo Ray").getText().toString());
         assertEquals(invitations.getString(R.string.button_resend), button(list, "Cy Ng").getText().toString());
         assertTrue(((TextView) row(list, "Cy Ng").findViewById(R.id.tvPending)).getText().toString().startsWith("Pending "));

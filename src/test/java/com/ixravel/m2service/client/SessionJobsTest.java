@@ -21,6 +21,7 @@ import com.ixravel.m2service.client.activity.MainActivity;
 import com.ixravel.m2service.client.activity.MineActivity;
 import com.ixravel.m2service.client.activity.RegisterActivity;
 import com.ixravel.m2service.client.fragment.JobsitesFragment;
+import com.ixravel.m2service.client.signalR.SignalRCoordinator;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,7 +41,9 @@ public class SessionJobsTest extends AppTestCase {
         }
         assertTrue(main.getSupportFragmentManager().getFragments().get(0) instanceof JobsitesFragment);
         assertTrue(backend.received.stream().anyMatch(r -> r.startsWith("GET /api/ServiceProV2/GetLatestEventLogId")));
-        waitUntil(() -> backend.hub.isConnected(backend.findAccount("ann@example.com").get("UserId").getAsInt()));
+        waitUntil(() -> AppContext.getInstance().getSignalRCoordinator().getConnectionState()
+                == SignalRCoordinator.ConnectionState.CONNECTED);
+        assertTrue(backend.hub.isConnected(backend.findAccount("ann@example.com").get("UserId").getAsInt()));
 
         AppContext.getInstance().getUserContext().release();
         forgetProcess();
