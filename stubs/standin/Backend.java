@@ -9,6 +9,7 @@ import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.net.InetAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -51,18 +52,23 @@ public class Backend extends Dispatcher {
         MockResponse handle(Call call) throws Exception;
     }
 
-    /** One request, with its query, form fields, body and the signed-in user (0 when none). */
+    /**
+     * One request, with its query, form fields, body, its session and the signed-in user (0 when
+     * none).
+     */
     public static class Call {
         public final RecordedRequest request;
         public final HttpUrl url;
         public final String body;
         /** The body as sent, for a file upload. */
         public final byte[] bytes;
+        public final String session;
         public final int userId;
         private final HttpUrl form;
 
-        Call(RecordedRequest request, int userId) {
+        Call(RecordedRequest request, String session, int userId) {
             this.request = request;
+            this.session = session;
             this.url = request.getRequestUrl();
             this.bytes = request.getBody().readByteArray();
             this.body = new String(bytes, StandardCharsets.UTF_8);
@@ -111,6 +117,8 @@ public class Backend extends Dispatcher {
     }
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    /** The refusal of a jobsite's request from a user who is not its member. */
+    public static final String NOT_MEMBER = "You are not a member of this jobsite.";
     private static final String SESSION_COOKIE = "session";
 
     public final MockWebServer server = new MockWebServer();
@@ -164,7 +172,7 @@ public class Backend extends Dispatcher {
         route("POST fcb2bcrm/Forgot", this::forgot);
         route("GET fcb2bcrm/logoutDevice", c -> {
             deviceTokens.remove(c.userId);
-            sessions.values().remove(c.userId);
+            sessions.remove(c.session);
             return ok();
         });
         route("GET ServiceProV2/UpDeviceToken", c -> {
@@ -188,17 +196,6 @@ public class Backend extends Dispatcher {
         });
         route("GET ServiceProV2/GetLatestEventLogId", c -> ok(latestEventLogId(c.userId)));
         route("GET ServiceProV2/Notice", this::notices);
-        route("GET ServiceProV2/GetAllEventLog", c -> {
-            // The user's messages after orderId, oldest first.
-            JsonArray list = new JsonArray();
-            for (JsonObject message : messages) {
-                if (message.get("Id").getAsInt() > c.intParam("orderId") && list.size() < c.intParam("rows")
-                        && isMember(message.get("ProjectId").getAsInt(), c.userId)) {
-                    list.add(message);
-                }
-            }
-            return ok(list);
-        });
         ContactRoutes.register(this);
         JobsiteRoutes.register(this);
         M2Routes.register(this);
@@ -297,10 +294,15 @@ public class Backend extends Dispatcher {
         return id;
     }
 
-    public static String now() {
+    /** Dates as the server writes them (CreatedOn, ...). */
+    public static SimpleDateFormat dateFormat() {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return format.format(new Date());
+        return format;
+    }
+
+    public static String now() {
+        return dateFormat().format(new Date());
     }
 
     /** Stores a file and returns the address it is served at; the name keeps the extension. */
@@ -311,20 +313,54 @@ public class Backend extends Dispatcher {
     }
 
     /**
-     * Stores the file part of a multipart upload (the app sends one) under its file name and
-     * returns its address.
+     * The file name of the file part of a multipart upload (the app sends one), or null when it
+     * has none.
      */
+    public static String uploadName(Call call) {
+        Matcher fileName = Pattern.compile("filename=\"([^\"]*)\"").matcher(call.body);
+        return fileName.find() ? fileName.group(1) : null;
+    }
+
+    /** Stores the file part of a multipart upload under its file name and returns its address. */
     public String storeUpload(Call call) {
         String type = call.request.getHeader("Content-Type");
         String boundary = "\r\n--" + type.substring(type.indexOf("boundary=") + "boundary=".length());
         // ISO-8859-1 keeps one char per byte, so indexes in the text are indexes in the bytes.
         String text = new String(call.bytes, StandardCharsets.ISO_8859_1);
-        Matcher fileName = Pattern.compile("filename=\"([^\"]*)\"").matcher(text);
-        if (!fileName.find()) {
-            throw new IllegalArgumentException("No file part");
+        int start = text.indexOf("\r\n\r\n", text.indexOf("filename=\"")) + 4;
+        return storeFile(uploadName(call), Arrays.copyOfRange(call.bytes, start, text.indexOf(boundary, start)));
+    }
+
+    /** A stored file, given its address, with the content type its name tells. */
+    public MockResponse file(String address) {
+        byte[] bytes = address == null ? null : files.get(address.substring(address.lastIndexOf('/') + 1));
+        if (bytes == null) {
+            return error(404, "No such file.");
         }
-        int start = text.indexOf("\r\n\r\n", fileName.end()) + 4;
-        return storeFile(fileName.group(1), Arrays.copyOfRange(call.bytes, start, text.indexOf(boundary, start)));
+        String type = URLConnection.guessContentTypeFromName(address);
+        return ok().setHeader("Content-Type", type == null ? "application/octet-stream" : type)
+                .setBody(new Buffer().write(bytes));
+    }
+
+    public synchronized int corpOf(int userId) {
+        return users.get(userId).get("CorpId").getAsInt();
+    }
+
+    /** The users of a company, who see its estimates, items, tax rates and terms. */
+    public synchronized List<Integer> corpUsers(int corpId) {
+        List<Integer> ids = new ArrayList<>();
+        for (JsonObject user : users.values()) {
+            if (user.get("CorpId").getAsInt() == corpId) {
+                ids.add(user.get("UserId").getAsInt());
+            }
+        }
+        return ids;
+    }
+
+    /** The rows of a page, pages counting from 1. */
+    public static <T> List<T> page(List<T> list, int page, int rows) {
+        int from = Math.min((Math.max(page, 1) - 1) * rows, list.size());
+        return list.subList(from, Math.min(from + rows, list.size()));
     }
 
     /** Makes two users each other's contacts; each gets the other as a "Contact" notice. */
@@ -345,15 +381,24 @@ public class Backend extends Dispatcher {
         return json;
     }
 
-    /** Adds a member row to a project (or brings a member who quit back). */
-    public synchronized JsonObject addMember(int projectId, int userId) {
+    /** The member row of a user in a project, also when the user quit; null when there is none. */
+    public synchronized JsonObject memberRow(int projectId, int userId) {
         for (JsonObject row : members) {
             if (row.get("ProjectId").getAsInt() == projectId && row.get("UserId").getAsInt() == userId) {
-                row.addProperty("IsQuit", false);
                 return row;
             }
         }
-        JsonObject row = new JsonObject();
+        return null;
+    }
+
+    /** Adds a member row to a project (or brings a member who quit back). */
+    public synchronized JsonObject addMember(int projectId, int userId) {
+        JsonObject row = memberRow(projectId, userId);
+        if (row != null) {
+            row.addProperty("IsQuit", false);
+            return row;
+        }
+        row = new JsonObject();
         row.addProperty("Id", nextId());
         row.addProperty("UserId", userId);
         row.addProperty("ProjectId", projectId);
@@ -367,13 +412,22 @@ public class Backend extends Dispatcher {
         return memberIds(projectId).contains(userId);
     }
 
+    /** The rows of a project's members who haven't quit. */
+    public synchronized List<JsonObject> memberRows(int projectId) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject row : members) {
+            if (row.get("ProjectId").getAsInt() == projectId && !row.get("IsQuit").getAsBoolean()) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
     /** The user ids of a project's members who haven't quit. */
     public synchronized List<Integer> memberIds(int projectId) {
         List<Integer> ids = new ArrayList<>();
-        for (JsonObject row : members) {
-            if (row.get("ProjectId").getAsInt() == projectId && !row.get("IsQuit").getAsBoolean()) {
-                ids.add(row.get("UserId").getAsInt());
-            }
+        for (JsonObject row : memberRows(projectId)) {
+            ids.add(row.get("UserId").getAsInt());
         }
         return ids;
     }
@@ -406,10 +460,8 @@ public class Backend extends Dispatcher {
     public synchronized JsonObject projectJson(int projectId, int viewerId) {
         JsonObject state = projectState(viewerId, projectId);
         JsonArray memberList = new JsonArray();
-        for (JsonObject row : members) {
-            if (row.get("ProjectId").getAsInt() == projectId && !row.get("IsQuit").getAsBoolean()) {
-                memberList.add(memberJson(row, viewerId));
-            }
+        for (JsonObject row : memberRows(projectId)) {
+            memberList.add(memberJson(row, viewerId));
         }
         JsonObject recent = new JsonObject();
         int unread = 0;
@@ -498,8 +550,7 @@ public class Backend extends Dispatcher {
         }
         // Files are fetched without the session, as pictures are.
         if (url.encodedPath().startsWith("/Files/")) {
-            byte[] file = files.get(url.pathSegments().get(1));
-            return file == null ? error(404, "No such file") : ok().setBody(new Buffer().write(file));
+            return file(url.toString());
         }
         String path = url.encodedPath().replaceFirst("^/api/", "");
         Handler handler = routes.get(request.getMethod() + " " + path);
@@ -512,28 +563,29 @@ public class Backend extends Dispatcher {
         }
         try {
             synchronized (this) {
-                int userId = sessionUser(request);
-                if (userId == 0 && !path.startsWith("fcb2bcrm/")) {
+                String session = session(request);
+                if (session == null && !path.startsWith("fcb2bcrm/")) {
                     return error(401, "Not signed in");
                 }
-                return handler.handle(new Call(request, userId));
+                return handler.handle(new Call(request, session, session == null ? 0 : sessions.get(session)));
             }
         } catch (Exception e) {
             return error(500, String.valueOf(e));
         }
     }
 
-    private int sessionUser(RecordedRequest request) {
+    /** The request's session token, when it names a session of this server. */
+    private String session(RecordedRequest request) {
         String cookies = request.getHeader("Cookie");
         if (cookies != null) {
             for (String cookie : cookies.split(";\\s*")) {
-                Integer user = sessions.get(cookie.replaceFirst("^" + SESSION_COOKIE + "=", ""));
-                if (cookie.startsWith(SESSION_COOKIE + "=") && user != null) {
-                    return user;
+                String token = cookie.replaceFirst("^" + SESSION_COOKIE + "=", "");
+                if (cookie.startsWith(SESSION_COOKIE + "=") && sessions.containsKey(token)) {
+                    return token;
                 }
             }
         }
-        return 0;
+        return null;
     }
 
     private MockResponse startSession(JsonObject user) {

@@ -6,21 +6,15 @@ import com.google.gson.JsonObject;
 
 import java.net.URLConnection;
 import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
-import java.util.TimeZone;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import okhttp3.mockwebserver.MockResponse;
-import okio.Buffer;
 
 /**
  * Part of the server stand-in (see Backend): a jobsite's chat. Messages are kept in
@@ -45,6 +39,7 @@ final class ChatRoutes {
     static void register(Backend backend) {
         ChatRoutes routes = new ChatRoutes(backend);
         backend.route("GET ServiceProV2/GetEventLog", routes::eventLog);
+        backend.route("GET ServiceProV2/GetAllEventLog", routes::allEventLog);
         backend.route("POST ServiceProV2/GetEventLogByUid", routes::eventLogByUid);
         backend.route("POST ServiceProV2/CreateEventLog", routes::create);
         backend.route("POST ServiceProV2/EventLogFile", routes::createFile);
@@ -58,7 +53,7 @@ final class ChatRoutes {
     }
 
     private static MockResponse notMember() {
-        return Backend.error(403, "You are not a member of this jobsite.");
+        return Backend.error(403, Backend.NOT_MEMBER);
     }
 
     private JsonObject findMessage(String key, String value) {
@@ -104,6 +99,18 @@ final class ChatRoutes {
         JsonArray list = new JsonArray();
         for (JsonObject message : found.subList(from, to)) {
             list.add(view(message, call.userId));
+        }
+        return Backend.ok(list);
+    }
+
+    /** The user's messages of all jobsites after orderId, oldest first (the sync after a hub connect). */
+    private MockResponse allEventLog(Backend.Call call) {
+        JsonArray list = new JsonArray();
+        for (JsonObject message : backend.messages) {
+            if (message.get("Id").getAsInt() > call.intParam("orderId") && list.size() < call.intParam("rows")
+                    && backend.isMember(message.get("ProjectId").getAsInt(), call.userId)) {
+                list.add(view(message, call.userId));
+            }
         }
         return Backend.ok(list);
     }
@@ -161,19 +168,19 @@ final class ChatRoutes {
         if (!backend.isMember(projectId, call.userId)) {
             return notMember();
         }
-        Matcher name = Pattern.compile("filename=\"([^\"]*)\"").matcher(call.body);
-        if (!name.find()) {
+        String name = Backend.uploadName(call);
+        if (name == null) {
             return Backend.error(400, "No file.");
         }
         String path = backend.storeUpload(call);
         JsonObject info = new JsonObject();
         info.addProperty("type", call.param("logType"));
-        info.addProperty("fileName", name.group(1));
+        info.addProperty("fileName", name);
         info.addProperty("fileSize", backend.files.get(path.substring(path.lastIndexOf('/') + 1)).length);
-        info.addProperty("fileMimeType", URLConnection.guessContentTypeFromName(name.group(1)));
+        info.addProperty("fileMimeType", URLConnection.guessContentTypeFromName(name));
         Map<String, String> fields = new LinkedHashMap<>();
         fields.put("FilePath", path);
-        fields.put("FileName", name.group(1));
+        fields.put("FileName", name);
         fields.put("FileInfo", info.toString());
         return Backend.ok(backend.addMessage(projectId, call.userId, call.param("UId"), call.param("logType"), fields));
     }
@@ -185,9 +192,7 @@ final class ChatRoutes {
             return Backend.error(400, "No such message.");
         }
         JsonObject answer = new JsonObject();
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
-        format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        long age = System.currentTimeMillis() - format.parse(message.get("CreatedOn").getAsString()).getTime();
+        long age = System.currentTimeMillis() - Backend.dateFormat().parse(message.get("CreatedOn").getAsString()).getTime();
         if (message.get("CreatorId").getAsInt() != call.userId) {
             answer.addProperty("Status", false);
             answer.addProperty("Msg", "Only the sender can recall a message.");
@@ -249,17 +254,6 @@ final class ChatRoutes {
         return Backend.ok(list);
     }
 
-    /** The bytes of a stored file, given its address. */
-    private MockResponse download(String path) {
-        byte[] bytes = path == null ? null : backend.files.get(path.substring(path.lastIndexOf('/') + 1));
-        if (bytes == null) {
-            return Backend.error(404, "No such file.");
-        }
-        String type = URLConnection.guessContentTypeFromName(path);
-        return Backend.ok().setHeader("Content-Type", type == null ? "application/octet-stream" : type)
-                .setBody(new Buffer().write(bytes));
-    }
-
     /** The file of a message (by its id). */
     private MockResponse file(Backend.Call call) {
         JsonObject message = findMessage("Id", call.param("id"));
@@ -267,12 +261,12 @@ final class ChatRoutes {
                 || !message.has("FilePath")) {
             return Backend.error(404, "No such file.");
         }
-        return download(message.get("FilePath").getAsString());
+        return backend.file(message.get("FilePath").getAsString());
     }
 
     /** Whether the user's company made the estimate or it was sent into a jobsite of the user. */
     private boolean canSee(JsonObject estimate, int userId) {
-        if (estimate.get("CorpId").getAsInt() == backend.users.get(userId).get("CorpId").getAsInt()) {
+        if (estimate.get("CorpId").getAsInt() == backend.corpOf(userId)) {
             return true;
         }
         for (JsonObject message : backend.messages) {
@@ -300,7 +294,7 @@ final class ChatRoutes {
         if (estimate == null || !canSee(estimate, call.userId) || !estimate.has("Signature")) {
             return Backend.error(404, "No such file.");
         }
-        return download(estimate.get("Signature").getAsString());
+        return backend.file(estimate.get("Signature").getAsString());
     }
 
     /**
@@ -325,14 +319,9 @@ final class ChatRoutes {
         estimate.addProperty("Signer", call.userId);
         estimate.addProperty("StatusTime", Backend.now());
         estimate.addProperty("StatusMender", backend.users.get(call.userId).get("Name").getAsString());
-        List<Integer> company = new ArrayList<>();
-        for (JsonObject user : backend.users.values()) {
-            if (user.get("CorpId").getAsInt() == estimate.get("CorpId").getAsInt()) {
-                company.add(user.get("UserId").getAsInt());
-            }
-        }
         JsonObject copy = estimate.deepCopy();
-        backend.notice("Estimate", "Update", estimateId, call.userId, company, viewer -> copy);
+        backend.notice("Estimate", "Update", estimateId, call.userId,
+                backend.corpUsers(estimate.get("CorpId").getAsInt()), viewer -> copy);
         Map<String, String> fields = new LinkedHashMap<>();
         fields.put("EventLog", call.param("EventLog"));
         fields.put("RefId", String.valueOf(estimateId));

@@ -117,9 +117,8 @@ public final class ContactRoutes {
             }
         }
         JsonArray list = new JsonArray();
-        int from = (Math.max(call.intParam("page"), 1) - 1) * call.intParam("rows");
-        for (int i = from; i < mine.size() && list.size() < call.intParam("rows"); i++) {
-            list.add(invitationJson(mine.get(i), call.userId));
+        for (JsonObject invitation : Backend.page(mine, call.intParam("page"), call.intParam("rows"))) {
+            list.add(invitationJson(invitation, call.userId));
         }
         return Backend.ok(list);
     }

@@ -1,6 +1,5 @@
 package standin;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -58,25 +57,10 @@ final class EstimateRoutes {
                 c.intParam("ids"), "Term"));
     }
 
-    private int corpOf(int userId) {
-        return backend.users.get(userId).get("CorpId").getAsInt();
-    }
-
-    /** The users of a company, who see its estimates, items, tax rates and terms. */
-    private List<Integer> corpUsers(int corpId) {
-        List<Integer> ids = new ArrayList<>();
-        for (JsonObject user : backend.users.values()) {
-            if (user.get("CorpId").getAsInt() == corpId) {
-                ids.add(user.get("UserId").getAsInt());
-            }
-        }
-        return ids;
-    }
-
     /** Tells the company's users of a change; the notice carries the record as it is now. */
     private void notice(String refType, String eventType, int refId, int creatorId, JsonObject record) {
         JsonObject copy = record.deepCopy();
-        backend.notice(refType, eventType, refId, creatorId, corpUsers(record.get("CorpId").getAsInt()),
+        backend.notice(refType, eventType, refId, creatorId, backend.corpUsers(record.get("CorpId").getAsInt()),
                 viewer -> copy);
     }
 
@@ -110,7 +94,7 @@ final class EstimateRoutes {
     /** A new version of the estimate's content. */
     private MockResponse updateEstimate(Backend.Call call) {
         JsonObject estimate = backend.estimates.get(call.intParam("EstimateId"));
-        if (estimate == null || estimate.get("CorpId").getAsInt() != corpOf(call.userId)) {
+        if (estimate == null || estimate.get("CorpId").getAsInt() != backend.corpOf(call.userId)) {
             return Backend.error(400, "No such estimate.");
         }
         estimate.addProperty("OrderDetail", call.param("OrderDetail"));
@@ -121,16 +105,14 @@ final class EstimateRoutes {
 
     /** The company's records after orderId, one page of rows (page counts from 1). */
     private MockResponse list(Backend.Call call, Map<Integer, JsonObject> records) {
-        JsonArray list = new JsonArray();
-        int skip = (Math.max(call.intParam("page"), 1) - 1) * call.intParam("rows");
+        List<JsonObject> list = new ArrayList<>();
         for (Map.Entry<Integer, JsonObject> record : records.entrySet()) {
             if (record.getKey() > call.intParam("orderId")
-                    && record.getValue().get("CorpId").getAsInt() == corpOf(call.userId)
-                    && skip-- <= 0 && list.size() < call.intParam("rows")) {
+                    && record.getValue().get("CorpId").getAsInt() == backend.corpOf(call.userId)) {
                 list.add(record.getValue());
             }
         }
-        return Backend.ok(list);
+        return Backend.ok(Backend.page(list, call.intParam("page"), call.intParam("rows")));
     }
 
     /** Stores the sent record under a new id for the user's company and answers it. */
@@ -139,7 +121,7 @@ final class EstimateRoutes {
         JsonObject record = call.json().getAsJsonObject();
         int id = backend.nextId();
         record.addProperty(idKey, id);
-        record.addProperty("CorpId", corpOf(call.userId));
+        record.addProperty("CorpId", backend.corpOf(call.userId));
         record.addProperty("CreatorId", call.userId);
         record.addProperty("CreatedOn", Backend.now());
         records.put(id, record);
@@ -152,7 +134,7 @@ final class EstimateRoutes {
                                 String refType) {
         JsonObject sent = call.json().getAsJsonObject();
         JsonObject record = records.get(sent.get(idKey).getAsInt());
-        if (record == null || record.get("CorpId").getAsInt() != corpOf(call.userId)) {
+        if (record == null || record.get("CorpId").getAsInt() != backend.corpOf(call.userId)) {
             return Backend.error(400, "No such record.");
         }
         for (Map.Entry<String, JsonElement> field : sent.entrySet()) {
@@ -167,7 +149,7 @@ final class EstimateRoutes {
 
     private MockResponse delete(Backend.Call call, Map<Integer, JsonObject> records, int id, String refType) {
         JsonObject record = records.get(id);
-        if (record == null || record.get("CorpId").getAsInt() != corpOf(call.userId)) {
+        if (record == null || record.get("CorpId").getAsInt() != backend.corpOf(call.userId)) {
             return Backend.error(400, "No such record.");
         }
         records.remove(id);
@@ -191,11 +173,11 @@ final class EstimateRoutes {
     private MockResponse sendEstimate(Backend.Call call) {
         JsonObject estimate = backend.estimates.get(call.intParam("EstimateId"));
         int projectId = call.intParam("ProjectId");
-        if (estimate == null || estimate.get("CorpId").getAsInt() != corpOf(call.userId)) {
+        if (estimate == null || estimate.get("CorpId").getAsInt() != backend.corpOf(call.userId)) {
             return Backend.error(400, "No such estimate.");
         }
         if (!backend.isMember(projectId, call.userId)) {
-            return Backend.error(400, "You are not a member of this jobsite.");
+            return Backend.error(400, Backend.NOT_MEMBER);
         }
         Map<String, String> fields = new LinkedHashMap<>();
         fields.put("EventLog", call.param("EventLog"));

@@ -82,7 +82,7 @@ final class JobsiteRoutes {
         JsonObject sent = call.json().getAsJsonObject();
         int id = sent.get("ProjectId").getAsInt();
         if (!backend.isMember(id, call.userId)) {
-            return Backend.error(400, "You are not a member of this jobsite.");
+            return Backend.error(400, Backend.NOT_MEMBER);
         }
         copyFields(sent, backend.projects.get(id));
         backend.notice("Project", "Update", id, call.userId, backend.memberIds(id), viewer -> backend.projectJson(id, viewer));
@@ -102,7 +102,7 @@ final class JobsiteRoutes {
     private MockResponse setOwnState(Backend.Call call, String key, boolean value) {
         int id = call.intParam("projectId");
         if (!backend.isMember(id, call.userId)) {
-            return Backend.error(400, "You are not a member of this jobsite.");
+            return Backend.error(400, Backend.NOT_MEMBER);
         }
         backend.projectState(call.userId, id).addProperty(key, value);
         backend.notice("Project", "Update", id, call.userId, Collections.singletonList(call.userId),
@@ -118,7 +118,7 @@ final class JobsiteRoutes {
         JsonObject body = call.json().getAsJsonObject();
         int id = body.get("ProjectId").getAsInt();
         if (!backend.isMember(id, call.userId)) {
-            return Backend.error(400, "You are not a member of this jobsite.");
+            return Backend.error(400, Backend.NOT_MEMBER);
         }
         JsonArray added = new JsonArray();
         for (JsonElement user : body.getAsJsonArray("Members")) {
@@ -141,14 +141,9 @@ final class JobsiteRoutes {
         int id = call.intParam("ProjectId");
         int userId = call.intParam("UserId");
         if (!backend.isMember(id, call.userId) || !backend.isMember(id, userId)) {
-            return Backend.error(400, "You are not a member of this jobsite.");
+            return Backend.error(400, Backend.NOT_MEMBER);
         }
-        JsonObject row = null;
-        for (JsonObject member : backend.members) {
-            if (member.get("ProjectId").getAsInt() == id && member.get("UserId").getAsInt() == userId) {
-                row = member;
-            }
-        }
+        JsonObject row = backend.memberRow(id, userId);
         row.addProperty("IsQuit", true);
         row.addProperty("QuitTime", Backend.now());
         // The one who left keeps the jobsite as it was: the message below is no longer theirs.

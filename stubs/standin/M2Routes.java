@@ -3,7 +3,6 @@ package standin;
 import static standin.Backend.error;
 import static standin.Backend.ok;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -50,7 +49,7 @@ final class M2Routes {
                     found.add(project);
                 }
             }
-            return ok(page(found, c.intParam("page"), c.intParam("rows")));
+            return ok(Backend.page(found, c.intParam("page"), c.intParam("rows")));
         });
         backend.route("GET ServiceProV2/GetProjectViewer", c -> {
             JsonObject project = routes.m2Project(c.userId, lastSegment(c));
@@ -72,7 +71,7 @@ final class M2Routes {
                                     png(c.intParam("width"), c.intParam("height"), project)));
         });
         backend.route("GET Products/GetList",
-                c -> ok(page(backend.products, c.intParam("PageIndex"), PRODUCT_PAGE_SIZE)));
+                c -> ok(Backend.page(backend.products, c.intParam("PageIndex"), PRODUCT_PAGE_SIZE)));
     }
 
     private JsonObject m2Project(int userId, String projectId) {
@@ -87,15 +86,6 @@ final class M2Routes {
     private static String lastSegment(Backend.Call call) {
         List<String> segments = call.url.pathSegments();
         return segments.get(segments.size() - 1);
-    }
-
-    /** The rows of a page, pages counting from 1. */
-    private static JsonArray page(List<JsonObject> list, int page, int rows) {
-        JsonArray json = new JsonArray();
-        for (int i = (page - 1) * rows; i >= 0 && i < list.size() && i < page * rows; i++) {
-            json.add(list.get(i));
-        }
-        return json;
     }
 
     /** A preview of the project at the size asked for: one solid colour, the project's own. */

@@ -74,7 +74,7 @@ final class ProfileRoutes {
 
     /** The company of the signed-in user when it has the given id, else null. */
     private JsonObject ownCompany(Backend.Call call, int corpId) {
-        return backend.users.get(call.userId).get("CorpId").getAsInt() == corpId ? backend.companies.get(corpId) : null;
+        return backend.corpOf(call.userId) == corpId ? backend.companies.get(corpId) : null;
     }
 
     /** Tells the user's contacts of the change: a "Contact" update with the user as their contact. */
