@@ -1,7 +1,5 @@
 package com.ixravel.pasadroid.utils;
 
-import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -13,7 +11,6 @@ import android.text.Html;
 public class IntentUtils {
 
     private static final String MARKET_URL = "market://details?id=";
-    private static final String MARKET_WEB_URL = "https://play.google.com/store/apps/details?id=";
 
     private IntentUtils() {
     }
@@ -52,23 +49,9 @@ public class IntentUtils {
     }
 
     /**
-     * Opens the store page of the package in a store app, or in the browser when no store app is
-     * installed.
+     * Opens the store page of the package in a store app.
      */
     public static void goToMarket(Context context, String packageName) {
-        try {
-            context.startActivity(createViewIntent(context, MARKET_URL + packageName));
-        } catch (ActivityNotFoundException e) {
-            context.startActivity(createViewIntent(context, MARKET_WEB_URL + packageName));
-        }
-    }
-
-    private static Intent createViewIntent(Context context, String url) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        // Outside an activity a new task is needed to start one.
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        return intent;
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(MARKET_URL + packageName)));
     }
 }

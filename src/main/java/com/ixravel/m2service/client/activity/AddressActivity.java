@@ -20,6 +20,7 @@ import com.ixravel.m2service.client.base.BasicActivity;
 import com.ixravel.m2service.client.businessObject.Address;
 import com.ixravel.m2service.client.databinding.ActivityAddressBinding;
 import com.ixravel.m2service.client.entity.ProjectEntity;
+import com.ixravel.m2service.client.entity.content.LocationMessageContent;
 import com.ixravel.m2service.client.network.HttpResponseErrorUtil;
 import com.ixravel.m2service.client.viewModel.EditAddressViewModel;
 import com.ixravel.pasadroid.dialog.ProcessingDialog;
@@ -192,14 +193,7 @@ public class AddressActivity extends BasicActivity<ActivityAddressBinding, EditA
             ToastUtils.showShort(R.string.msg_location_unavailable);
             return;
         }
-        android.location.Address found = addresses.get(0);
-        Address address = new Address();
-        address.setStreet(found.getSubThoroughfare() == null ? found.getThoroughfare() : found.getSubThoroughfare() + " " + found.getThoroughfare());
-        address.setCity(found.getLocality());
-        address.setState(found.getAdminArea());
-        address.setZipCode(found.getPostalCode());
-        address.setCountry(found.getCountryName());
-        viewModel.setAddress(address);
+        viewModel.setAddress(LocationMessageContent.fromMapAddress(addresses.get(0)).getAddress());
     }
 
     @Override

@@ -221,13 +221,12 @@ public class EditEstimateActivity extends BaseActivity {
             // Views are filled only inside the success callback, after the stored default contract
             // is emitted.
             Disposable disposable = AppContext.getInstance().getContractDao().getContractByIdObservable(defaultContractId)
+                    // The default contract is gone (deleted): start from the template.
+                    .onErrorReturn(throwable -> viewModel.getContractRepository().getDefaultTemplateContract())
                     .subscribe(contractEntity -> {
                         estimateContent.setContract(contractEntity);
                         updateData();
                     }, throwable -> {
-                        // The default contract is gone (deleted): start from the template.
-                        estimateContent.setContract(viewModel.getContractRepository().getDefaultTemplateContract());
-                        updateData();
                     });
 
             compositeDisposable.add(disposable);

@@ -53,6 +53,7 @@ import com.ixravel.m2service.client.repository.JobsiteRepository;
 import com.ixravel.m2service.client.signalR.SignalRCoordinator;
 import com.ixravel.m2service.client.utils.ChatHelper;
 import com.ixravel.m2service.client.utils.NoticeUtils;
+import com.ixravel.m2service.client.utils.VideoUtils;
 import com.ixravel.m2service.client.viewModel.ChatMessageViewModel;
 import com.ixravel.m2service.client.widget.ChatMessageToolsPopupWindow;
 import com.ixravel.m2service.client.widget.view.AudioRecorderButton;
@@ -314,7 +315,7 @@ public class ProjectsChatActivity extends BasicActivity<ActivityProjectsChatBind
                     pickAttachment(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
                     break;
                 case ATTACHMENT_VIDEO:
-                    pickAttachment(new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI));
+                    pickAttachment(VideoUtils.createPickVideoIntent());
                     break;
                 case ATTACHMENT_FILE:
                     pickAttachment(new Intent(Intent.ACTION_GET_CONTENT)
@@ -334,11 +335,7 @@ public class ProjectsChatActivity extends BasicActivity<ActivityProjectsChatBind
     }
 
     private void pickAttachment(Intent intent) {
-        if (intent.resolveActivity(getPackageManager()) != null) {
-            startActivityForResult(intent, REQUEST_PICK_ATTACHMENT);
-        } else {
-            ToastUtils.showShort(R.string.msg_open_failed);
-        }
+        startActivityForResult(intent, REQUEST_PICK_ATTACHMENT);
     }
 
     @Override

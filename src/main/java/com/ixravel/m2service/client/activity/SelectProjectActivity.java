@@ -30,9 +30,6 @@ public class SelectProjectActivity extends BasicActivity<ActivitySelectProjectBi
     }
 
     public static Project getResultProject(Intent data) {
-        if (data == null) {
-            return null;
-        }
         return (Project) data.getSerializableExtra(RESULT_PROJECT_KEY);
     }
 

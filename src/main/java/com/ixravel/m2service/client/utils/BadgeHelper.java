@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 
 /**
  * Keeps the unread message count shown on the launcher icon. Android has no public API that sets
- * a launcher badge number, so the count is stored in the app's preferences, where the app reads
- * it back.
+ * a launcher badge number, so the count is only stored in the app's preferences; no app code
+ * reads it.
  */
 public class BadgeHelper {
 

@@ -1,16 +1,8 @@
 package com.ixravel.m2service.client.utils;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.text.SpannableStringBuilder;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
-import android.util.Patterns;
-import android.view.View;
-
-import java.util.regex.Matcher;
+import android.text.util.Linkify;
 
 /**
  * Click helpers: a guard against double taps and clickable web links in message text.
@@ -45,35 +37,7 @@ public class ClickUtils {
      */
     public static SpannableStringBuilder checkAutoLink(String text, Context context) {
         SpannableStringBuilder builder = new SpannableStringBuilder(text == null ? "" : text);
-        Matcher matcher = Patterns.WEB_URL.matcher(builder);
-        while (matcher.find()) {
-            builder.setSpan(new UrlSpan(context, matcher.group()), matcher.start(), matcher.end(),
-                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        }
+        Linkify.addLinks(builder, Linkify.WEB_URLS);
         return builder;
-    }
-
-    private static class UrlSpan extends ClickableSpan {
-        private final Context context;
-        private final String url;
-
-        UrlSpan(Context context, String url) {
-            this.context = context;
-            this.url = url;
-        }
-
-        @Override
-        public void onClick(View widget) {
-            // An address written without a scheme, e.g. "www.example.com", is opened over http.
-            Uri uri = Uri.parse(url);
-            if (uri.getScheme() == null) {
-                uri = Uri.parse("http://" + url);
-            }
-            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            if (!(context instanceof Activity)) {
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            }
-            context.startActivity(intent);
-        }
     }
 }

@@ -642,8 +642,7 @@ public class ChatMessageViewModel extends ViewModel implements MessageCoordinato
                                 add(newMessage);
                                 listener.onMessageSend();
 
-                                disposables.add(jobsiteRepository.showProject(project, messageEntity)
-                                        .subscribe(shown -> { }, throwable -> LogUtils.d(throwable)));
+                                jobsiteRepository.showProject(project);
                                 if (isProjectMember) {
                                     Analytics.logEvent("Send_Message", "Type", messageEntity.getTypeName());
                                     coordinator.sendMessage(messageEntity);

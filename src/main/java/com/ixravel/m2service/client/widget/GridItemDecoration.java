@@ -33,9 +33,6 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
                                @NonNull RecyclerView.State state) {
         int spanCount = getSpanCount(parent);
         int position = parent.getChildAdapterPosition(view);
-        if (position == RecyclerView.NO_POSITION) {
-            return;
-        }
         int column = position % spanCount;
         // Every cell gives up the same total width, e.g. with 4 columns and a 3 px gap each cell
         // loses 2.25 px, and neighbouring offsets add up to one gap.
@@ -49,9 +46,6 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
-        if (layoutManager == null) {
-            return;
-        }
         // Paints the offset strips around each child, the area between its decorated bounds and
         // its own bounds.
         for (int i = 0; i < parent.getChildCount(); i++) {
@@ -65,10 +59,6 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     private int getSpanCount(RecyclerView parent) {
-        RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
-        if (layoutManager instanceof GridLayoutManager) {
-            return ((GridLayoutManager) layoutManager).getSpanCount();
-        }
-        return 1;
+        return ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
     }
 }
