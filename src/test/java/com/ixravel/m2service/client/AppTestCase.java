@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,10 +33,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -51,6 +58,8 @@ public abstract class AppTestCase {
     protected static final String PASSWORD = "secret1";
 
     protected Backend backend;
+    /** The jobsites seeded so far; each is created a day after the one before. */
+    private int jobsites;
 
     @Before
     public void startBackend() throws Exception {
@@ -101,6 +110,12 @@ public abstract class AppTestCase {
         Utils.init(RuntimeEnvironment.getApplication());
     }
 
+    /** A process restart: the session's connections end and what the process keeps in memory goes. */
+    protected static void restart() throws Exception {
+        AppContext.getInstance().getUserContext().release();
+        forgetProcess();
+    }
+
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
@@ -129,19 +144,65 @@ public abstract class AppTestCase {
         return next(login, MainActivity.class);
     }
 
+    /** The user id of an account's record. */
+    protected static int id(JsonObject user) {
+        return user.get("UserId").getAsInt();
+    }
+
+    /** A jobsite of the creator and the members, with the status "New"; see the other form. */
+    protected int jobsite(String title, int creator, int... members) {
+        return jobsite(title, "New", creator, members);
+    }
+
+    /**
+     * A jobsite of the creator and the members, with one of the server's statuses, as the server
+     * has it and announces it to them ("Project" Create).
+     */
+    protected int jobsite(String title, String status, int creator, int... members) {
+        int id = backend.nextId();
+        JsonObject project = new JsonObject();
+        project.addProperty("ProjectId", id);
+        project.addProperty("Title", title);
+        project.addProperty("Status", status);
+        project.addProperty("CreatorId", creator);
+        project.addProperty("CreatedOn", String.format(Locale.US, "2021-03-%02dT10:00:00.000Z", ++jobsites));
+        project.addProperty("Latitude", 0);
+        project.addProperty("Longitude", 0);
+        project.addProperty("IsHide", false);
+        backend.projects.put(id, project);
+        backend.addMember(id, creator);
+        for (int member : members) {
+            backend.addMember(id, member);
+        }
+        backend.notice("Project", "Create", id, creator, backend.memberIds(id),
+                viewer -> backend.projectJson(id, viewer));
+        return id;
+    }
+
     /** Waits for the screen to start another and starts that one, which must be of the given type. */
     protected <T extends Activity> T next(Activity from, Class<T> type) {
+        return Robolectric.buildActivity(type, nextIntent(from, type)).setup().get();
+    }
+
+    /** Waits for the screen to start another and returns its intent. */
+    protected static Intent nextIntent(Activity from) {
+        return nextIntent(from, null);
+    }
+
+    /** Waits for the screen to start another of the type (any type when null) and returns its intent. */
+    protected static Intent nextIntent(Activity from, Class<? extends Activity> type) {
         Intent[] found = new Intent[1];
         waitUntil(() -> {
             Intent intent;
             while (found[0] == null && (intent = shadowOf(from).getNextStartedActivity()) != null) {
-                if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
+                if (type == null || intent.getComponent() != null
+                        && type.getName().equals(intent.getComponent().getClassName())) {
                     found[0] = intent;
                 }
             }
             return found[0] != null;
         });
-        return Robolectric.buildActivity(type, found[0]).setup().get();
+        return found[0];
     }
 
     /** The text of the latest toast, also when it shows a view of its own. */
@@ -174,6 +235,31 @@ public abstract class AppTestCase {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** What the view draws on the screen. */
+    protected static ShadowLegacyCanvas canvasOf(View view) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
+        view.draw(canvas);
+        return Shadow.extract(canvas);
+    }
+
+    /** The texts the view draws on the screen. */
+    protected static List<String> drawn(View view) {
+        ShadowLegacyCanvas canvas = canvasOf(view);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < canvas.getTextHistoryCount(); i++) {
+            texts.add(canvas.getDrawnTextEvent(i).text);
+        }
+        return texts;
     }
 
     protected static void typeInto(Activity activity, int id, String text) {

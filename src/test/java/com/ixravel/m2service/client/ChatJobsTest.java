@@ -61,10 +61,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
-import java.util.Map;
 import java.util.UUID;
 import java.util.stream.Collectors;
 
@@ -224,6 +221,7 @@ public class ChatJobsTest extends AppTestCase {
         ProjectsChatActivity again = openChat((MainActivity) launch());
         waitUntil(() -> messages(again).getAdapter().getItemCount() == 32);
         assertEquals("m40", texts(again).get(texts(again).size() - 1));
+        settle();
         assertEquals(2, eventLogRequests().size());
     }
 
@@ -240,7 +238,7 @@ public class ChatJobsTest extends AppTestCase {
         information.findViewById(R.id.tvDocuments).performClick();
         JobsiteFileActivity files = next(information, JobsiteFileActivity.class);
         View file = onlyRow(files);
-        assertEquals("plan.pdf", ((TextView) file.findViewById(R.id.tvFileName)).getText().toString());
+        assertEquals("plan.pdf", text(file, R.id.tvFileName));
         file.performClick();
         Intent open = nextIntent(files);
         assertEquals(Intent.ACTION_VIEW, open.getAction());
@@ -268,8 +266,8 @@ public class ChatJobsTest extends AppTestCase {
 
         TextView total = report.findViewById(R.id.tvTotal);
         waitUntil(() -> total.getText().length() > 0);
-        assertEquals("Ann Lee", ((TextView) report.findViewById(R.id.tvClient)).getText().toString());
-        assertEquals("Tiles: 10 × $4.50 = $45.00", ((TextView) report.findViewById(R.id.tvItems)).getText().toString());
+        assertEquals("Ann Lee", text(report, R.id.tvClient));
+        assertEquals("Tiles: 10 × $4.50 = $45.00", text(report, R.id.tvItems));
         assertEquals("1 items, total $45.00", total.getText().toString());
         View pad = report.findViewById(R.id.spvSignature);
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
@@ -318,7 +316,7 @@ public class ChatJobsTest extends AppTestCase {
         ProjectsChatActivity chat = openChat();
         waitUntil(() -> messages(chat).getChildCount() == 1);
         View row = messages(chat).getChildAt(0);
-        assertEquals("WA, Seattle", ((TextView) row.findViewById(R.id.tvMapTitle)).getText().toString());
+        assertEquals("WA, Seattle", text(row, R.id.tvMapTitle));
 
         row.findViewById(R.id.ivAvatar).performClick();
         AvatarActivity avatar = next(chat, AvatarActivity.class);
@@ -333,17 +331,10 @@ public class ChatJobsTest extends AppTestCase {
 
     /** Ann's jobsite Kitchen with Bob and Cy, as the server has it and announces it. */
     private void setUpKitchen() {
-        ann = account("ann@example.com", "Ann", "Lee").get("UserId").getAsInt();
-        bob = account("bob@example.com", "Bob", "Ray").get("UserId").getAsInt();
-        cy = account("cy@example.com", "Cy", "Ng").get("UserId").getAsInt();
-        int id = kitchen = backend.nextId();
-        backend.projects.put(id, json(String.format(Locale.US, "{'ProjectId':%d,'Title':'Kitchen','Status':'New',"
-                + "'CreatorId':%d,'CreatedOn':'2021-03-01T10:00:00.000Z','Latitude':0,'Longitude':0,'IsHide':false}",
-                id, ann)));
-        for (int member : new int[]{ann, bob, cy}) {
-            backend.addMember(id, member);
-        }
-        backend.notice("Project", "Create", id, ann, backend.memberIds(id), u -> backend.projectJson(id, u));
+        ann = id(account("ann@example.com", "Ann", "Lee"));
+        bob = id(account("bob@example.com", "Bob", "Ray"));
+        cy = id(account("cy@example.com", "Cy", "Ng"));
+        kitchen = jobsite("Kitchen", ann, bob, cy);
     }
 
     /** JSON written with ' for ". */
@@ -512,29 +503,21 @@ public class ChatJobsTest extends AppTestCase {
                 + "&logType=" + logType, body);
     }
 
-    /** An estimate for Ann of the member's company, sent into the jobsite by the member. */
-    private int sendEstimate(int user) {
-        int id = backend.nextId();
-        JsonObject estimate = json(String.format(Locale.US, "{'EstimateId':%d,'EstimateNumber':7,'Status':'new',"
-                + "'CorpId':%d,'CreatorId':%d}", id, user, user));
-        estimate.addProperty("OrderDetail", json("{'title':'Kitchen tiles','client':{'name':'Ann Lee'},"
-                + "'subjectsAry':[{'Name':'Tiles','Quantity':10,'Price':4.5}],'totalMoney':45}").toString());
-        backend.estimates.put(id, estimate);
-        Map<String, String> fields = new HashMap<>();
-        fields.put("EventLog", json("{'RefId':" + id + ",'ItemCount':1,'TotalMoney':45,'EstimateNumber':'7',"
-                + "'Title':'Kitchen tiles','Status':'new'}").toString());
-        fields.put("RefId", String.valueOf(id));
-        fields.put("EstimateNumber", "7");
-        fields.put("Status", "new");
-        backend.addMessage(kitchen, user, null, "jsonedEstimate", fields);
-        return id;
-    }
-
-    /** The next screen that the activity starts, as its intent. */
-    private static Intent nextIntent(Activity activity) {
-        Intent[] intent = new Intent[1];
-        waitUntil(() -> (intent[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return intent[0];
+    /** An estimate for Ann, created by the member's client for the company and sent into the jobsite. */
+    private int sendEstimate(int user) throws Exception {
+        JsonObject estimate = JsonParser.parseString(as(user, "ServiceProV2/CreateEstimate", new FormBody.Builder()
+                .add("CorpId", String.valueOf(user)).add("Status", "new").add("UId", UUID.randomUUID().toString())
+                .add("OrderDetail", json("{'title':'Kitchen tiles','client':{'name':'Ann Lee'},"
+                        + "'subjectsAry':[{'Name':'Tiles','Quantity':10,'Price':4.5}],'totalMoney':45}").toString())
+                .build())).getAsJsonObject();
+        String id = estimate.get("EstimateId").getAsString();
+        String card = json("{'RefId':" + id + ",'ItemCount':1,'TotalMoney':45,'EstimateNumber':'"
+                + estimate.get("EstimateNumber").getAsString() + "','Title':'Kitchen tiles','Status':'new'}")
+                .toString();
+        as(user, "ServiceProV2/SendEstimate", new FormBody.Builder().add("EstimateId", id)
+                .add("ProjectId", String.valueOf(kitchen)).add("UId", UUID.randomUUID().toString())
+                .add("EventLog", card).build());
+        return Integer.parseInt(id);
     }
 
     private static byte[] read(Context context, Uri uri) throws Exception {
@@ -543,8 +526,11 @@ public class ChatJobsTest extends AppTestCase {
         }
     }
 
-    /** A request of the user's own client (another device), signed in with the user's password. */
-    private void as(int user, String path, RequestBody body) throws Exception {
+    /**
+     * A request of the user's own client (another device), signed in with the user's password;
+     * returns the answer's body.
+     */
+    private String as(int user, String path, RequestBody body) throws Exception {
         OkHttpClient client = new OkHttpClient();
         String email = backend.users.get(user).get("Email").getAsString();
         Request login = new Request.Builder().url(backend.url() + "/api/fcb2bcrm/login")
@@ -555,6 +541,8 @@ public class ChatJobsTest extends AppTestCase {
         }
         Request request = new Request.Builder().url(backend.url() + "/api/" + path).header("Cookie", cookie)
                 .post(body).build();
-        client.newCall(request).execute().close();
+        try (Response response = client.newCall(request).execute()) {
+            return response.body().string();
+        }
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -32,12 +31,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import standin.Backend;
 import standin.ContactRoutes;
 
 /** J19 to J23: the contact list, inviting by e-mail, text or search, a contact's screen, invitations. */
@@ -67,8 +64,7 @@ public class ContactJobsTest extends AppTestCase {
         waitUntil(() -> names(list).get(0).equals("Dee Adams"));
 
         // After a restart the rows come from the database.
-        AppContext.getInstance().getUserContext().release();
-        forgetProcess();
+        restart();
         RecyclerView again = contactsTab((MainActivity) launch());
         waitUntil(() -> names(again).size() == 6);
         assertEquals("Dee Adams", names(again).get(0));
@@ -123,7 +119,7 @@ public class ContactJobsTest extends AppTestCase {
 
         row(found, "Cy Ng").performClick();
         ContactInformationActivity info = next(search, ContactInformationActivity.class);
-        waitUntil(() -> "cy@example.com".contentEquals(((TextView) info.findViewById(R.id.tvEmail)).getText()));
+        waitUntil(() -> "cy@example.com".equals(text(info, R.id.tvEmail)));
 
         // The invitations screen offers the search too.
         contacts.findViewById(R.id.clInvitation).performClick();
@@ -137,16 +133,16 @@ public class ContactJobsTest extends AppTestCase {
         int ann = id(account("ann@example.com", "Ann", "Lee"));
         int bo = id(account("bo@example.com", "Bo", "Ray"));
         backend.addContacts(ann, bo);
-        sharedJobsite("Roof repair", ann, bo);
+        jobsite("Roof repair", ann, bo);
         MainActivity main = signIn("ann@example.com");
         RecyclerView contacts = contactsTab(main);
         waitUntil(() -> names(contacts).contains("Bo Ray"));
 
         row(contacts, "Bo Ray").performClick();
         ContactInformationActivity info = next(main, ContactInformationActivity.class);
-        waitUntil(() -> "bo@example.com".contentEquals(((TextView) info.findViewById(R.id.tvEmail)).getText())
+        waitUntil(() -> "bo@example.com".equals(text(info, R.id.tvEmail))
                 && findByText(info.findViewById(R.id.rvRecycler), "Roof repair") != null);
-        assertEquals("Bo Ray", ((TextView) info.findViewById(R.id.tvName)).getText().toString());
+        assertEquals("Bo Ray", text(info, R.id.tvName));
         assertEquals(View.GONE, info.findViewById(R.id.btnInvite).getVisibility());
         assertTrue(backend.received.contains("GET /api/CorpUser/UserDetailInfo?id=" + bo + "&corpId=" + bo));
 
@@ -189,7 +185,7 @@ public class ContactJobsTest extends AppTestCase {
         String sentOn = ContactRoutes.invite(backend, ann, cy, cy).get("CreatedOn").getAsString();
         MainActivity main = signIn("ann@example.com");
         // The unread invitation shows a dot on the tab and on the list's invitations row.
-        waitUntil(() -> unreadCount(main.findViewById(R.id.rbContacts)) == 1);
+        waitUntil(() -> canvasOf(main.findViewById(R.id.rbContacts)).hasDrawnCircle());
         RecyclerView contacts = contactsTab(main);
         assertEquals(View.VISIBLE, dot(contacts).getVisibility());
 
@@ -220,36 +216,10 @@ public class ContactJobsTest extends AppTestCase {
         // Back on the list: no dot any more, and the inviter is a contact.
         Intent opened = shadowOf(main).getNextStartedActivityForResult().intent;
         shadowOf(main).receiveResult(opened, shadowOf(invitations).getResultCode(), null);
-        waitUntil(() -> names(contacts).contains("Bo Ray") && unreadCount(main.findViewById(R.id.rbContacts)) == 0
-                && dot(contacts).getVisibility() == View.GONE);
+        waitUntil(() -> names(contacts).contains("Bo Ray") && dot(contacts).getVisibility() == View.GONE
+                && !canvasOf(main.findViewById(R.id.rbContacts)).hasDrawnCircle());
     }
 
-    private static int id(JsonObject user) {
-        return user.get("UserId").getAsInt();
-    }
-
-    /** A jobsite of the given members, reaching them as the server's "Project" notice does. */
-    private void sharedJobsite(String title, Integer... memberIds) {
-        int projectId = backend.nextId();
-        JsonObject project = new JsonObject();
-        project.addProperty("ProjectId", projectId);
-        project.addProperty("Title", title);
-        project.addProperty("Status", "New");
-        project.addProperty("CreatorId", memberIds[0]);
-        project.addProperty("CreatedOn", Backend.now());
-        project.addProperty("IsHide", false);
-        backend.projects.put(projectId, project);
-        for (int memberId : memberIds) {
-            backend.addMember(projectId, memberId);
-        }
-        backend.notice("Project", "Create", projectId, memberIds[0], Arrays.asList(memberIds),
-                viewer -> backend.projectJson(projectId, viewer));
-    }
-
-    /**
-     * ServiceProV2/MarkAsRead belongs to the chat's routes; until they are joined here, this
-     * answers it as they do for invitations.
-     */
     /** Opens the Contacts tab and returns its list. */
     private static RecyclerView contactsTab(MainActivity main) {
         main.findViewById(R.id.rbContacts).performClick();
@@ -262,13 +232,6 @@ public class ContactJobsTest extends AppTestCase {
             }
         }
         throw new AssertionError("no Contacts tab");
-    }
-
-    /** Waits for the screen to start an activity and returns its intent. */
-    private static Intent nextIntent(Activity activity) {
-        Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
     }
 
     /** The names the list shows, top to bottom. */
@@ -301,16 +264,5 @@ public class ContactJobsTest extends AppTestCase {
     /** The unread dot of the list's invitations row. */
     private static View dot(RecyclerView contacts) {
         return ((ViewGroup) contacts.findViewById(R.id.clInvitation)).getChildAt(1);
-    }
-
-    /** The count the tab's bubble shows. */
-    private static int unreadCount(View tab) {
-        try {
-            Field count = tab.getClass().getDeclaredField("unreadCount");
-            count.setAccessible(true);
-            return count.getInt(tab);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

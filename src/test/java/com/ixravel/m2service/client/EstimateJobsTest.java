@@ -71,7 +71,7 @@ public class EstimateJobsTest extends AppTestCase {
 
     @Test
     public void estimatesAreListedOpenedDuplicatedAndDeleted() throws Exception {
-        int ann = account("ann@example.com", "Ann", "Lee").get("UserId").getAsInt();
+        int ann = id(account("ann@example.com", "Ann", "Lee"));
         seedEstimate(ann, "Kitchen", item("Tile", 2, 50));
         EstimateActivity estimates = openEstimates("ann@example.com");
 
@@ -275,9 +275,9 @@ public class EstimateJobsTest extends AppTestCase {
 
     @Test
     public void anEstimateIsSentIntoAJobsiteChat() throws Exception {
-        int gus = account("gus@example.com", "Gus", "Ito").get("UserId").getAsInt();
+        int gus = id(account("gus@example.com", "Gus", "Ito"));
         int estimateId = seedEstimate(gus, "Kitchen", item("Tile", 2, 50));
-        int projectId = seedJobsite(gus, "Oak Street");
+        int projectId = jobsite("Oak Street", gus);
         MainActivity main = signIn("gus@example.com");
         waitForRow(main, "Oak Street").performClick();
         ProjectsChatActivity chat = next(main, ProjectsChatActivity.class);
@@ -306,7 +306,7 @@ public class EstimateJobsTest extends AppTestCase {
      */
     @Test
     public void theEditorsTotalsFollowTheRulesOfTaxMarkupDiscountAndDeposit() throws Exception {
-        int hal = account("hal@example.com", "Hal", "Wu").get("UserId").getAsInt();
+        int hal = id(account("hal@example.com", "Hal", "Wu"));
         seedEstimate(hal, "Deck", item("Boards", 2, 50, tax("GST", 10, true), tax("PST", 5, false)),
                 item("Labour", 1, 100));
         EstimateActivity estimates = openEstimates("hal@example.com");
@@ -363,7 +363,7 @@ public class EstimateJobsTest extends AppTestCase {
 
     @Test
     public void aPictureThatCannotBeReadAndASaveTheServerRefusesShowTheirMessage() throws Exception {
-        int ida = account("ida@example.com", "Ida", "Park").get("UserId").getAsInt();
+        int ida = id(account("ida@example.com", "Ida", "Park"));
         seedEstimate(ida, "Porch", item("Paint", 1, 80));
         EstimateActivity estimates = openEstimates("ida@example.com");
         waitForRow(estimates, "Porch #1").performClick();
@@ -373,6 +373,7 @@ public class EstimateJobsTest extends AppTestCase {
         pickFile(photos, new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.jpg"));
         assertEquals(photos.getString(R.string.msg_upload_photo_failed), latestToast());
         assertEquals(0, ((RecyclerView) photos.findViewById(R.id.rvRecycler)).getAdapter().getItemCount());
+        settle();
         assertFalse(backend.received.stream().anyMatch(r -> r.contains("EstimateFile")));
 
         // Deleted meanwhile on another device.
@@ -562,22 +563,6 @@ public class EstimateJobsTest extends AppTestCase {
         return id;
     }
 
-    /** A jobsite of the user's; it arrives as a notice. */
-    private int seedJobsite(int userId, String title) {
-        int id = backend.nextId();
-        JsonObject project = new JsonObject();
-        project.addProperty("ProjectId", id);
-        project.addProperty("Title", title);
-        project.addProperty("Status", "Open");
-        project.addProperty("CreatorId", userId);
-        project.addProperty("CreatedOn", Backend.now());
-        backend.projects.put(id, project);
-        backend.addMember(id, userId);
-        backend.notice("Project", "Create", id, userId, Collections.singletonList(userId),
-                viewer -> backend.projectJson(id, viewer));
-        return id;
-    }
-
     /** Picks done in the editor, later than a double tap would (which it ignores). */
     private static void save(EditEstimateActivity edit) throws InterruptedException {
         Thread.sleep(500);
@@ -605,14 +590,6 @@ public class EstimateJobsTest extends AppTestCase {
         idle();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Waits until the screen's list (R.id.rvRecycler) shows at least the given number of rows. */
     private static RecyclerView waitForRows(Activity activity, int rows) {
         RecyclerView list = activity.findViewById(R.id.rvRecycler);
@@ -622,13 +599,16 @@ public class EstimateJobsTest extends AppTestCase {
 
     /** Waits for a list row that shows the text and returns the row. */
     private static View waitForRow(Activity activity, String text) {
-        View[] found = new View[1];
-        waitUntil(() -> (found[0] = findByText(activity.findViewById(android.R.id.content), text)) != null);
-        View row = found[0];
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        return row;
+        View[] row = new View[1];
+        // Taken as found: the list may swap the row later (e.g. for the server's answer).
+        waitUntil(() -> {
+            row[0] = findByText(activity.findViewById(android.R.id.content), text);
+            while (row[0] != null && !(row[0].getParent() instanceof RecyclerView)) {
+                row[0] = row[0].getParent() instanceof View ? (View) row[0].getParent() : null;
+            }
+            return row[0] != null;
+        });
+        return row[0];
     }
 
     private static void waitUntilGone(Activity activity, String text) {

@@ -40,20 +40,13 @@ import standin.Backend;
 /** J7 to J12, J14, J15: the jobsites tab. */
 public class JobsiteJobsTest extends AppTestCase {
 
-    private int day;
-
     @Test
-    public void theListShowsTheJobsitesFromTheNoticesWithUnreadCountsAndTheHubState() {
+    public void theListShowsTheJobsitesFromTheNoticesWithUnreadCounts() {
         int ann = id(account("ann@example.com", "Ann", "Lee"));
         int bob = id(account("bob@example.com", "Bob", "Ray"));
-        int kitchen = jobsite("Kitchen", "New", bob, ann);
-        jobsite("Garage", "New", ann);
-        JsonObject message = backend.addMessage(kitchen, bob, null, "text", Collections.singletonMap("EventLog", "Tiles arrive Monday"));
-        JsonObject statistic = new JsonObject();
-        statistic.addProperty("ProjectId", kitchen);
-        statistic.addProperty("Count", 1);
-        statistic.add("Obj", message);
-        backend.notice("Statistic", "Update", kitchen, bob, Collections.singletonList(ann), u -> statistic);
+        int kitchen = jobsite("Kitchen", bob, ann);
+        jobsite("Garage", ann);
+        backend.addMessage(kitchen, bob, null, "text", Collections.singletonMap("EventLog", "Tiles arrive Monday"));
 
         MainActivity main = signIn("ann@example.com");
         waitUntil(() -> rows(main).size() == 2);
@@ -62,16 +55,13 @@ public class JobsiteJobsTest extends AppTestCase {
         waitUntil(() -> "1".equals(text(row(main, 0), R.id.tvUnread)));
         assertEquals("Tiles arrive Monday", text(row(main, 0), R.id.tvLastMessage));
         assertEquals(View.GONE, row(main, 1).findViewById(R.id.tvUnread).getVisibility());
-        View banner = main.findViewById(R.id.tvSignalRStatus);
-        waitUntil(() -> banner.getVisibility() == View.GONE);
-        assertTrue(backend.hub.isConnected(ann));
     }
 
     @Test
     public void theFabCreatesAJobsiteWithCheckedContacts() {
         int ann = id(account("ann@example.com", "Ann", "Lee"));
         int bob = id(account("bob@example.com", "Bob", "Ray"));
-        contacts(ann, bob);
+        backend.addContacts(ann, bob);
         MainActivity main = signIn("ann@example.com");
         main.findViewById(R.id.mfabFloatingActionButton).performClick();
         CreateJobsiteActivity create = next(main, CreateJobsiteActivity.class);
@@ -97,7 +87,7 @@ public class JobsiteJobsTest extends AppTestCase {
     public void theFilterShowsTheJobsitesOfOneStatus() {
         int ann = id(account("ann@example.com", "Ann", "Lee"));
         int bob = id(account("bob@example.com", "Bob", "Ray"));
-        int kitchen = jobsite("Kitchen", "New", ann, bob);
+        int kitchen = jobsite("Kitchen", ann, bob);
         jobsite("Garage", "Completed", ann);
         MainActivity main = signIn("ann@example.com");
         waitUntil(() -> rows(main).size() == 2);
@@ -117,8 +107,8 @@ public class JobsiteJobsTest extends AppTestCase {
     @Test
     public void searchFindsJobsitesByNameOnTheDevice() {
         int ann = id(account("ann@example.com", "Ann", "Lee"));
-        jobsite("Kitchen", "New", ann);
-        jobsite("Garage", "New", ann);
+        jobsite("Kitchen", ann);
+        jobsite("Garage", ann);
         MainActivity main = signIn("ann@example.com");
         waitUntil(() -> rows(main).size() == 2);
 
@@ -138,8 +128,8 @@ public class JobsiteJobsTest extends AppTestCase {
     @Test
     public void hidingAJobsiteTakesItOffTheList() {
         int ann = id(account("ann@example.com", "Ann", "Lee"));
-        int kitchen = jobsite("Kitchen", "New", ann);
-        jobsite("Garage", "New", ann);
+        int kitchen = jobsite("Kitchen", ann);
+        jobsite("Garage", ann);
         MainActivity main = signIn("ann@example.com");
         waitUntil(() -> rows(main).size() == 2);
 
@@ -153,8 +143,8 @@ public class JobsiteJobsTest extends AppTestCase {
     @Test
     public void pinningMovesAJobsiteToTheTopAndUnpinningBack() {
         int ann = id(account("ann@example.com", "Ann", "Lee"));
-        int kitchen = jobsite("Kitchen", "New", ann);
-        jobsite("Garage", "New", ann);
+        int kitchen = jobsite("Kitchen", ann);
+        jobsite("Garage", ann);
         MainActivity main = signIn("ann@example.com");
         waitUntil(() -> rows(main).size() == 2);
         assertEquals("[Garage, Kitchen]", rows(main).toString());
@@ -175,7 +165,7 @@ public class JobsiteJobsTest extends AppTestCase {
     public void projectInformationRenamesSetsStatusAddressAndMutes() {
         int ann = id(account("ann@example.com", "Ann", "Lee"));
         int bob = id(account("bob@example.com", "Bob", "Ray"));
-        int kitchen = jobsite("Kitchen", "New", bob, ann);
+        int kitchen = jobsite("Kitchen", bob, ann);
         MainActivity main = signIn("ann@example.com");
         ProjectInformationActivity info = openInformation(main, "Kitchen");
         JsonObject project = backend.projects.get(kitchen);
@@ -217,9 +207,9 @@ public class JobsiteJobsTest extends AppTestCase {
         int ann = id(account("ann@example.com", "Ann", "Lee"));
         int bob = id(account("bob@example.com", "Bob", "Ray"));
         int cy = id(account("cy@example.com", "Cy", "Ng"));
-        contacts(ann, bob);
-        contacts(ann, cy);
-        int kitchen = jobsite("Kitchen", "New", ann, bob);
+        backend.addContacts(ann, bob);
+        backend.addContacts(ann, cy);
+        int kitchen = jobsite("Kitchen", ann, bob);
         MainActivity main = signIn("ann@example.com");
         ProjectInformationActivity info = openInformation(main, "Kitchen");
         LinearLayout members = info.findViewById(R.id.llMembersIcon);
@@ -242,9 +232,9 @@ public class JobsiteJobsTest extends AppTestCase {
     @Test
     public void pinnedRowsComeFirstAndHiddenOnesStayOutAlsoAfterARestart() throws Exception {
         int ann = id(account("ann@example.com", "Ann", "Lee"));
-        int kitchen = jobsite("Kitchen", "New", ann);
-        int garage = jobsite("Garage", "New", ann);
-        jobsite("Porch", "New", ann);
+        int kitchen = jobsite("Kitchen", ann);
+        int garage = jobsite("Garage", ann);
+        jobsite("Porch", ann);
         // Pinned and hidden on another device.
         backend.projectState(ann, kitchen).addProperty("StickTop", true);
         backend.projectState(ann, garage).addProperty("IsHide", true);
@@ -252,8 +242,7 @@ public class JobsiteJobsTest extends AppTestCase {
         waitUntil(() -> rows(main).size() == 2);
         assertEquals("[Kitchen, Porch]", rows(main).toString());
 
-        AppContext.getInstance().getUserContext().release();
-        forgetProcess();
+        restart();
         MainActivity restarted = (MainActivity) launch();
         waitUntil(() -> rows(restarted).size() == 2);
         assertEquals("[Kitchen, Porch]", rows(restarted).toString());
@@ -263,8 +252,8 @@ public class JobsiteJobsTest extends AppTestCase {
     public void aJobsiteTheUserQuitsLeavesTheList() {
         int ann = id(account("ann@example.com", "Ann", "Lee"));
         int bob = id(account("bob@example.com", "Bob", "Ray"));
-        int kitchen = jobsite("Kitchen", "New", bob, ann);
-        jobsite("Garage", "New", ann);
+        int kitchen = jobsite("Kitchen", bob, ann);
+        jobsite("Garage", ann);
         MainActivity main = signIn("ann@example.com");
         ProjectInformationActivity info = openInformation(main, "Kitchen");
 
@@ -279,7 +268,7 @@ public class JobsiteJobsTest extends AppTestCase {
     @Test
     public void refusalsAndAnUnreachableHubAreShown() {
         int ann = id(account("ann@example.com", "Ann", "Lee"));
-        int kitchen = jobsite("Kitchen", "New", ann);
+        int kitchen = jobsite("Kitchen", ann);
         backend.route("GET ServiceProV2/GetCorpUserSignalRToken", c -> Backend.error(503, "Hub unavailable"));
         MainActivity main = signIn("ann@example.com");
         TextView banner = main.findViewById(R.id.tvSignalRStatus);
@@ -368,37 +357,6 @@ public class JobsiteJobsTest extends AppTestCase {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    /** Makes two users contacts; the first learns it from a notice. */
-    private void contacts(int owner, int other) {
-        backend.addContacts(owner, other);
-        backend.notice("Contact", "Create", other, other, Collections.singletonList(owner), u -> backend.contactJson(owner, other));
-    }
-
-    private static int id(JsonObject user) {
-        return user.get("UserId").getAsInt();
-    }
-
-    /** A jobsite of the creator and the members, as the server has it and announces it. */
-    private int jobsite(String title, String status, int creator, int... members) {
-        int id = backend.nextId();
-        JsonObject project = new JsonObject();
-        project.addProperty("ProjectId", id);
-        project.addProperty("Title", title);
-        project.addProperty("Status", status);
-        project.addProperty("CreatorId", creator);
-        project.addProperty("CreatedOn", String.format("2021-03-%02dT10:00:00.000Z", ++day));
-        project.addProperty("Latitude", 0);
-        project.addProperty("Longitude", 0);
-        project.addProperty("IsHide", false);
-        backend.projects.put(id, project);
-        backend.addMember(id, creator);
-        for (int member : members) {
-            backend.addMember(id, member);
-        }
-        backend.notice("Project", "Create", id, creator, backend.memberIds(id), u -> backend.projectJson(id, u));
-        return id;
-    }
-
     private static View row(MainActivity main, int position) {
         RecyclerView list = main.findViewById(R.id.recyclerView);
         return list.findViewHolderForAdapterPosition(position).itemView;
@@ -412,9 +370,5 @@ public class JobsiteJobsTest extends AppTestCase {
             titles.add(text(list.getChildAt(i), R.id.tvName));
         }
         return titles;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

@@ -44,8 +44,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import standin.Backend;
-
 /** J24, J25, J32, J33: M2 projects, sharing one into a jobsite chat, web tools and products. */
 public class M2JobsTest extends AppTestCase {
 
@@ -65,7 +63,7 @@ public class M2JobsTest extends AppTestCase {
         // native PDF library, which Robolectric lacks: the test checks the file and the screen's intent).
         for (int i = 0; i < 2; i++) {
             rowView(list, 0, R.id.tvM2ProjectPDF).performClick();
-            Intent pdf = started(main, PdfActivity.class);
+            Intent pdf = nextIntent(main, PdfActivity.class);
             byte[] file = Files.readAllBytes(new File(pdf.getStringExtra("pdf_path_key")).toPath());
             assertTrue(new String(file, StandardCharsets.ISO_8859_1).startsWith("%PDF-1.4"));
             assertEquals("Kitchen", pdf.getStringExtra("name_key"));
@@ -82,8 +80,8 @@ public class M2JobsTest extends AppTestCase {
 
     @Test
     public void aSharedM2ProjectGoesIntoTheChosenJobsitesChat() throws Exception {
-        int bob = account("bob@example.com", "Bob", "Ray").get("UserId").getAsInt();
-        ann = account("ann@example.com", "Ann", "Lee").get("UserId").getAsInt();
+        int bob = id(account("bob@example.com", "Bob", "Ray"));
+        ann = id(account("ann@example.com", "Ann", "Lee"));
         int kitchen = jobsite("Kitchen job", ann, bob);
         MainActivity main = signInWithM2Projects("Kitchen");
         RecyclerView jobsites = main.findViewById(R.id.recyclerView);
@@ -112,7 +110,7 @@ public class M2JobsTest extends AppTestCase {
         RecyclerView found = search.findViewById(R.id.recyclerView);
         waitUntil(() -> found.getAdapter().getItemCount() == 1);
         rowView(found, 0, R.id.tvM2ProjectPDF).performClick();
-        shadowOf(search).receiveResult(started(search, PdfActivity.class), Activity.RESULT_OK, null);
+        shadowOf(search).receiveResult(nextIntent(search, PdfActivity.class), Activity.RESULT_OK, null);
         send(main, search);
         pickJobsite(main, 0);
         assertEquals("Kitchen.pdf", message(kitchen, "file").get("FileName").getAsString());
@@ -209,9 +207,10 @@ public class M2JobsTest extends AppTestCase {
         assertEquals("Project 25", rowText(list, 24, R.id.tvM2ProjectName));
         pullUp(list);
         waitUntil(() -> count("GET /api/ServiceProV2/GetM2Projects?name=&page=3&rows=20") == 1);
-        idle();
+        settle();
         assertEquals(25, list.getAdapter().getItemCount());
         pullUp(list);
+        settle();
         assertEquals(0, count("GET /api/ServiceProV2/GetM2Projects?name=&page=4&rows=20"));
 
         // A search starts again at page 1, whose rows replace those shown.
@@ -232,7 +231,7 @@ public class M2JobsTest extends AppTestCase {
     /** Seeds Ann (unless seeded) with M2 projects p-1, p-2, ... of the given names and signs her in. */
     private MainActivity signInWithM2Projects(String... names) {
         if (ann == 0) {
-            ann = account("ann@example.com", "Ann", "Lee").get("UserId").getAsInt();
+            ann = id(account("ann@example.com", "Ann", "Lee"));
         }
         List<JsonObject> projects = new ArrayList<>();
         for (String name : names) {
@@ -246,27 +245,6 @@ public class M2JobsTest extends AppTestCase {
         }
         backend.m2Projects.put(ann, projects);
         return signIn("ann@example.com");
-    }
-
-    /** A jobsite of the creator and the members, as the server has it and announces it. */
-    private int jobsite(String title, int creator, int... members) {
-        int id = backend.nextId();
-        JsonObject project = new JsonObject();
-        project.addProperty("ProjectId", id);
-        project.addProperty("Title", title);
-        project.addProperty("Status", "New");
-        project.addProperty("CreatorId", creator);
-        project.addProperty("CreatedOn", Backend.now());
-        project.addProperty("Latitude", 0);
-        project.addProperty("Longitude", 0);
-        project.addProperty("IsHide", false);
-        backend.projects.put(id, project);
-        backend.addMember(id, creator);
-        for (int member : members) {
-            backend.addMember(id, member);
-        }
-        backend.notice("Project", "Create", id, creator, backend.memberIds(id), u -> backend.projectJson(id, u));
-        return id;
     }
 
     private void product(int skuId, String style, String sku, String color, String colorNumber, String fob,
@@ -335,19 +313,6 @@ public class M2JobsTest extends AppTestCase {
         RecyclerView jobsites = select.findViewById(R.id.recyclerView);
         jobsites.findViewHolderForAdapterPosition(position).itemView.performClick();
         send(main, select);
-    }
-
-    /** The intent of the next screen of the type that the activity starts (without starting it). */
-    private static Intent started(Activity from, Class<? extends Activity> type) {
-        Intent[] found = new Intent[1];
-        waitUntil(() -> {
-            Intent intent = shadowOf(from).getNextStartedActivity();
-            if (intent != null && type.getName().equals(intent.getComponent().getClassName())) {
-                found[0] = intent;
-            }
-            return found[0] != null;
-        });
-        return found[0];
     }
 
     /** The message of the type that the server stored in the jobsite. */

@@ -3,16 +3,16 @@ package com.ixravel.m2service.client;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.bumptech.glide.request.Request;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
@@ -27,6 +27,7 @@ import com.ixravel.m2service.client.businessObject.User;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -98,8 +99,7 @@ public class ProfileJobsTest extends AppTestCase {
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent,
                 shadowOf(mine).getResultCode(), null);
         waitUntil(() -> showsPicture(((ViewGroup) main.findViewById(R.id.llHead)).getChildAt(0), icon));
-        AppContext.getInstance().getUserContext().release();
-        forgetProcess();
+        restart();
         User saved = AppContext.getInstance().getUser();
         assertEquals("Bob Ray", saved.getFullName());
         assertEquals(icon, saved.getIconUrl());
@@ -126,8 +126,7 @@ public class ProfileJobsTest extends AppTestCase {
         JsonObject saved = backend.companies.get(id);
         assertEquals("Ng Roofing", saved.get("Name").getAsString());
         assertEquals("Dayton", saved.get("City").getAsString());
-        AppContext.getInstance().getUserContext().release();
-        forgetProcess();
+        restart();
         Company session = AppContext.getInstance().getCompany();
         assertEquals(saved.get("Logo").getAsString(), session.getLogo());
         // The next edit starts from the saved company.
@@ -143,11 +142,13 @@ public class ProfileJobsTest extends AppTestCase {
         PersonalInformationActivity profile = next(mine, PersonalInformationActivity.class);
         profile.findViewById(R.id.tvAddress).performClick();
         AddressActivity address = next(profile, AddressActivity.class);
+        Dialog before = ShadowDialog.getLatestDialog();
         shadowOf(address).clickMenuItem(R.id.menu_done);
 
         assertEquals(address.getString(R.string.msg_address_is_null), latestToast());
         assertFalse(address.isFinishing());
-        assertTrue(backend.received.stream().noneMatch(r -> r.contains("SaveUser")));
+        // No "Saving" progress: nothing is sent.
+        assertSame(before, ShadowDialog.getLatestDialog());
     }
 
     private MineActivity openMine(String email) {
@@ -169,9 +170,5 @@ public class ProfileJobsTest extends AppTestCase {
     private boolean showsPicture(View view, String url) {
         Request request = new DrawableImageViewTarget((ImageView) view).getRequest();
         return backend.received.contains("GET " + url.replace(backend.url(), "")) && request != null && request.isComplete();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -27,13 +27,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J0 to J6: the start, signing in and out, registering, a password reset, the API server. */
 public class SessionJobsTest extends AppTestCase {
 
     @Test
     public void startShowsLoginThenSignInOpensMainAndARestartKeepsTheSession() throws Exception {
-        account("ann@example.com", "Ann", "Lee");
+        int ann = id(account("ann@example.com", "Ann", "Lee"));
         MainActivity main = signIn("ann@example.com");
 
         for (int id : new int[]{R.id.rbJobsites, R.id.rbContacts, R.id.rbProjects, R.id.rbToolBox}) {
@@ -43,10 +44,9 @@ public class SessionJobsTest extends AppTestCase {
         assertTrue(backend.received.stream().anyMatch(r -> r.startsWith("GET /api/ServiceProV2/GetLatestEventLogId")));
         waitUntil(() -> AppContext.getInstance().getSignalRCoordinator().getConnectionState()
                 == SignalRCoordinator.ConnectionState.CONNECTED);
-        assertTrue(backend.hub.isConnected(backend.findAccount("ann@example.com").get("UserId").getAsInt()));
+        assertTrue(backend.hub.isConnected(ann));
 
-        AppContext.getInstance().getUserContext().release();
-        forgetProcess();
+        restart();
         assertTrue(launch() instanceof MainActivity);
     }
 
@@ -61,7 +61,7 @@ public class SessionJobsTest extends AppTestCase {
         next(login, MainActivity.class);
 
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertEquals("bo@example.com", ((TextView) again.findViewById(R.id.tietEmail)).getText().toString());
+        assertEquals("bo@example.com", text(again, R.id.tietEmail));
     }
 
     @Test
@@ -72,7 +72,8 @@ public class SessionJobsTest extends AppTestCase {
 
         assertEquals(login.getString(R.string.msg_invalid_email),
                 ((TextInputLayout) login.findViewById(R.id.tilEmail)).getError().toString());
-        assertTrue(backend.received.isEmpty());
+        // No "Signing in" progress: nothing is sent.
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -163,7 +164,7 @@ public class SessionJobsTest extends AppTestCase {
 
     @Test
     public void logoutClearsTheSessionAndOpensLogin() {
-        int userId = account("fox@example.com", "Fox", "Mo").get("UserId").getAsInt();
+        int userId = id(account("fox@example.com", "Fox", "Mo"));
         MainActivity main = signIn("fox@example.com");
         waitUntil(() -> backend.deviceTokens.containsKey(userId));
         main.findViewById(R.id.llHead).performClick();

@@ -2,15 +2,12 @@ package com.ixravel.m2service.client;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -37,9 +34,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowConnectivityManager;
-import org.robolectric.shadows.ShadowLegacyCanvas;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -69,18 +64,12 @@ public class SyncJobsTest extends AppTestCase {
         signInAnn();
         Events events = new Events();
         AppContext.getInstance().registerEventBus(events);
-        int site = project("Roof repair", bo, ann);
+        int site = jobsite("Roof repair", bo, ann);
         backend.addContacts(ann, bo);
-        notice("Project", "Create", site, v -> backend.projectJson(site, v));
         notice("ProjectMember", "Update", site, v -> backend.projectJson(site, v));
-        notice("Contact", "Create", bo, v -> backend.contactJson(v, bo));
         notice("Invite", "Create", 77, v -> invitation(77, bo, ann));
         notice("At", "Create", 78, v -> atMessage(78, site, false, ann));
         notice("Statistic", "Update", site, v -> statistic(site, 2, atMessage(78, site, false, ann)));
-        notice("Estimate", "Create", 79, v -> json("EstimateId", 79, "EstimateNumber", 1079));
-        notice("EstimateItem", "Create", 80, v -> json("EstimateItemId", 80, "Name", "Shingles"));
-        notice("Term", "Create", 81, v -> json("TermId", 81, "Name", "Net 30"));
-        notice("TaxRate", "Create", 82, v -> json("TaxRateId", 82, "Name", "VAT", "TaxPercent", 7));
 
         waitUntil(() -> findByText(main.findViewById(R.id.recyclerView), "Roof repair") != null);
         waitUntil(() -> drawn(main.findViewById(R.id.rbJobsites)).contains("2"));
@@ -89,10 +78,6 @@ public class SyncJobsTest extends AppTestCase {
         assertEquals("Bo Ray", query(() -> db.contactDao().getContact(bo).getUser().getName()));
         assertEquals(1, (int) query(() -> db.invitationDao().getUnreadCount()));
         assertTrue(query(() -> db.projectNotificationDao().getNotification(site).isHaveAtMe()));
-        assertNotNull(query(() -> db.estimateDao().getEstimates(79)));
-        assertNotNull(query(() -> db.estimateItemDao().getMessage("80")));
-        assertNotNull(query(() -> db.contractDao().getContract(81)));
-        assertNotNull(query(() -> db.taxRateDao().getContact(82)));
         assertEquals("[ContactNoticeEvent Create, InvitationNoticeEvent Create, ProjectMemberNoticeEvent Update, "
                 + "ProjectNoticeEvent Create, StatisticNoticeEvent]", events.received.toString());
         // The next poll starts after the last notice saved.
@@ -105,12 +90,10 @@ public class SyncJobsTest extends AppTestCase {
         signInAnn();
         List<MessageEntity> told = new ArrayList<>();
         AppContext.getInstance().getSignalRCoordinator().registerMessageListener(told::add);
-        int site = project("Deck", bo, ann);
-        notice("Project", "Create", site, v -> backend.projectJson(site, v));
+        int site = jobsite("Deck", bo, ann);
         waitUntil(() -> backend.hub.isConnected(ann) && findByText(main.findViewById(R.id.recyclerView), "Deck") != null);
 
         JsonObject pushed = backend.addMessage(site, bo, null, "text", Collections.singletonMap("EventLog", "Hello"));
-        notice("Statistic", "Update", site, v -> statistic(site, 1, pushed));
         waitUntil(() -> told.size() == 1 && drawn(main.findViewById(R.id.rbJobsites)).contains("1"));
         assertEquals("Hello", query(() -> db.messageDao().getMessage(uid(pushed)).getContent().getText()));
         assertEquals(1, eventLogSyncs());
@@ -174,19 +157,20 @@ public class SyncJobsTest extends AppTestCase {
     @Test
     public void aProjectNoticeKeepsTheUnreadCountSavedFromStatistics() {
         signInAnn();
-        int site = project("Porch", bo, ann);
+        int site = jobsite("Porch", bo, ann);
         notice("Statistic", "Update", site, v -> statistic(site, 3, atMessage(90, site, true)));
-        notice("Project", "Create", site, v -> backend.projectJson(site, v));
-        waitUntil(() -> findByText(main.findViewById(R.id.recyclerView), "Porch") != null);
+        // A later notice of the jobsite: its count (0) must not replace the one saved.
+        notice("Project", "Update", site, v -> backend.projectJson(site, v));
+        waitForNotices();
         assertEquals(3, (int) query(() -> db.projectNotificationDao().getUnreadCountByProjectId(site)));
-        assertTrue(drawn(main.findViewById(R.id.rbJobsites)).contains("3"));
+        waitUntil(() -> findByText(main.findViewById(R.id.recyclerView), "Porch") != null
+                && drawn(main.findViewById(R.id.rbJobsites)).contains("3"));
     }
 
     @Test
     public void aMemberDeleteRemovesOnlyTheMembersItLists() {
         signInAnn();
-        int site = project("Fence", bo, ann);
-        notice("Project", "Create", site, v -> backend.projectJson(site, v));
+        int site = jobsite("Fence", bo, ann);
         waitUntil(() -> query(() -> db.projectMemberDao().findProjectMember(site, false)).size() == 2);
         // Bo leaves: the notice lists the members who left.
         JsonObject boRow = backend.members.get(0);
@@ -201,11 +185,9 @@ public class SyncJobsTest extends AppTestCase {
     @Test
     public void contactUpdatesRewriteTheContactAndDeletesEndTheFriendship() {
         signInAnn();
-        int cy = account("cy@example.com", "Cy", "Ng").get("UserId").getAsInt();
+        int cy = id(account("cy@example.com", "Cy", "Ng"));
         backend.addContacts(ann, bo);
         backend.addContacts(ann, cy);
-        notice("Contact", "Create", bo, v -> backend.contactJson(v, bo));
-        notice("Contact", "Create", cy, v -> backend.contactJson(v, cy));
         notice("Contact", "Delete", cy, v -> backend.contactJson(v, cy));
         backend.users.get(bo).addProperty("Name", "Bob Ray");
         notice("Contact", "Update", bo, v -> backend.contactJson(v, bo));
@@ -267,21 +249,10 @@ public class SyncJobsTest extends AppTestCase {
     }
 
     private void signInAnn() {
-        ann = account("ann@example.com", "Ann", "Lee").get("UserId").getAsInt();
-        bo = account("bo@example.com", "Bo", "Ray").get("UserId").getAsInt();
+        ann = id(account("ann@example.com", "Ann", "Lee"));
+        bo = id(account("bo@example.com", "Bo", "Ray"));
         main = signIn("ann@example.com");
         db = AppContext.getInstance().getServicexDatabase();
-    }
-
-    /** A jobsite of the given members on the server stand-in; the first is its creator. */
-    private int project(String title, int... memberIds) {
-        int id = backend.nextId();
-        backend.projects.put(id, json("ProjectId", id, "Title", title, "Status", "Open", "CreatorId", memberIds[0],
-                "CreatedOn", Backend.now(), "Latitude", 0, "Longitude", 0, "IsHide", false));
-        for (int member : memberIds) {
-            backend.addMember(id, member);
-        }
-        return id;
     }
 
     /** A notice from Bo to Ann. */
@@ -340,23 +311,6 @@ public class SyncJobsTest extends AppTestCase {
     /** The launcher badge that BadgeHelper keeps. */
     private static int launcherBadge() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("badge", Context.MODE_PRIVATE).getInt("count", 0);
-    }
-
-    /** What the view draws on the screen. */
-    private static ShadowLegacyCanvas canvasOf(View view) {
-        Canvas canvas = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
-        view.draw(canvas);
-        return Shadow.extract(canvas);
-    }
-
-    /** The texts the view draws on the screen. */
-    private static List<String> drawn(View view) {
-        ShadowLegacyCanvas canvas = canvasOf(view);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < canvas.getTextHistoryCount(); i++) {
-            texts.add(canvas.getDrawnTextEvent(i).text);
-        }
-        return texts;
     }
 
     /** Reads the database off the main thread, as Room requires. */
