@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.mockwebserver.MockResponse;
 
@@ -134,7 +135,7 @@ final class JobsiteRoutes {
 
     /**
      * A member leaves the jobsite (or is removed by another member). The one who left gets the
-     * jobsite as deleted, the others the member row that quit. Answers with the delete-member
+     * jobsite as deleted, everyone the member row that quit. Answers with the delete-member
      * message.
      */
     private MockResponse deleteMember(Backend.Call call) {
@@ -143,19 +144,28 @@ final class JobsiteRoutes {
         if (!backend.isMember(id, call.userId) || !backend.isMember(id, userId)) {
             return Backend.error(400, Backend.NOT_MEMBER);
         }
+        boolean removed = userId != call.userId;
+        Map<String, String> fields = Collections.singletonMap("EventLog", call.param("EventLog"));
+        // One removed by another is still a member when the message goes out, so that they read it.
+        JsonObject message = removed ? backend.addMessage(id, call.userId, null, "deleteMember", fields) : null;
         JsonObject row = backend.memberRow(id, userId);
         row.addProperty("IsQuit", true);
         row.addProperty("QuitTime", Backend.now());
-        // The one who left keeps the jobsite as it was: the message below is no longer theirs.
+        // The one who left keeps the jobsite as it was.
         JsonObject left = backend.projectJson(id, userId);
-        JsonObject message = backend.addMessage(id, call.userId, null, "deleteMember",
-                Collections.singletonMap("EventLog", call.param("EventLog")));
-        JsonObject quit = row;
+        if (!removed) {
+            message = backend.addMessage(id, call.userId, null, "deleteMember", fields);
+        }
+        // One removed by another also drops their own member row; one who leaves has done so.
+        List<Integer> told = backend.memberIds(id);
+        if (removed) {
+            told.add(userId);
+        }
         backend.notice("Project", "Delete", id, call.userId, Collections.singletonList(userId), viewer -> left);
-        backend.notice("ProjectMember", "Delete", id, call.userId, backend.memberIds(id), viewer -> {
+        backend.notice("ProjectMember", "Delete", id, call.userId, told, viewer -> {
             JsonObject json = backend.projectJson(id, viewer);
             JsonArray members = new JsonArray();
-            members.add(backend.memberJson(quit, viewer));
+            members.add(backend.memberJson(row, viewer));
             json.add("Members", members);
             return json;
         });

@@ -235,30 +235,9 @@ public class ContactJobsTest extends AppTestCase {
     }
 
     /** The names the list shows, top to bottom. */
-    private static List<String> names(RecyclerView list) {
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView name = list.getChildAt(i).findViewById(R.id.tvName);
-            if (name != null) {
-                names.add(name.getText().toString());
-            }
-        }
-        return names;
-    }
-
-    /** The row of the list that shows the name. */
-    private static View row(RecyclerView list, String name) {
-        return list.findContainingItemView(findByText(list, name));
-    }
-
     /** The accept or resend button of an invitation's row. */
     private static TextView button(RecyclerView list, String name) {
         return row(list, name).findViewById(R.id.tvAcceptOrResend);
-    }
-
-    private static boolean dialogShows(String message) {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        return dialog != null && dialog.isShowing() && message.contentEquals(shadowOf(dialog).getMessage());
     }
 
     /** The unread dot of the list's invitations row. */

@@ -20,9 +20,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.ixravel.m2service.client.activity.AddMemberActivity;
 import com.ixravel.m2service.client.activity.AddressActivity;
+import com.ixravel.m2service.client.activity.ContactInformationActivity;
 import com.ixravel.m2service.client.activity.CreateJobsiteActivity;
 import com.ixravel.m2service.client.activity.MainActivity;
 import com.ixravel.m2service.client.activity.ProjectInformationActivity;
+import com.ixravel.m2service.client.activity.ProjectMembersActivity;
 import com.ixravel.m2service.client.activity.ProjectsChatActivity;
 import com.ixravel.m2service.client.activity.SearchProjectActivity;
 
@@ -37,7 +39,7 @@ import java.util.List;
 
 import standin.Backend;
 
-/** J7 to J12, J14, J15: the jobsites tab. */
+/** J7 to J12, J14, J15, J37: the jobsites tab. */
 public class JobsiteJobsTest extends AppTestCase {
 
     @Test
@@ -263,6 +265,35 @@ public class JobsiteJobsTest extends AppTestCase {
         waitUntil(info::isFinishing);
         assertEquals(Collections.singletonList(bob), backend.memberIds(kitchen));
         waitUntil(() -> rows(main).equals(Collections.singletonList("Garage")));
+    }
+
+    @Test
+    public void theMembersScreenOpensAMemberAndTheCreatorRemovesOne() {
+        int ann = id(account("ann@example.com", "Ann", "Young"));
+        int bob = id(account("bob@example.com", "Bob", "Ray"));
+        int cy = id(account("cy@example.com", "Cy", "Ng"));
+        backend.addContacts(ann, bob);
+        int kitchen = jobsite("Kitchen", ann, bob, cy);
+        MainActivity main = signIn("ann@example.com");
+        ProjectInformationActivity info = openInformation(main, "Kitchen");
+        info.findViewById(R.id.llMembers).performClick();
+        ProjectMembersActivity members = next(info, ProjectMembersActivity.class);
+        RecyclerView list = members.findViewById(R.id.recyclerView);
+        // The creator first, without the menu that the others' rows have.
+        waitUntil(() -> names(list).equals(Arrays.asList("Ann Young", "Cy Ng", "Bob Ray")));
+        assertEquals(View.GONE, row(list, "Ann Young").findViewById(R.id.ivMenu).getVisibility());
+
+        row(list, "Cy Ng").performClick();
+        ContactInformationActivity cyInfo = next(members, ContactInformationActivity.class);
+        waitUntil(() -> cyInfo.findViewById(R.id.btnInvite).getVisibility() == View.VISIBLE);
+        cyInfo.findViewById(R.id.btnInvite).performClick();
+        waitUntil(() -> dialogShows(cyInfo.getString(R.string.msg_invite_succeed)));
+        assertEquals(cy, backend.invitations.values().iterator().next().get("InviteeUserId").getAsInt());
+
+        row(list, "Bob Ray").findViewById(R.id.ivMenu).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> names(list).equals(Arrays.asList("Ann Young", "Cy Ng")));
+        assertEquals(Arrays.asList(ann, cy), backend.memberIds(kitchen));
     }
 
     @Test

@@ -53,7 +53,7 @@ public class M2JobsTest extends AppTestCase {
     public void m2ProjectsOpenInTheViewerAsPdfAndBySearch() throws Exception {
         MainActivity main = signInWithM2Projects("Kitchen", "Bathroom", "Kitchen annex");
         RecyclerView list = projectsTab(main);
-        assertEquals(Arrays.asList("Kitchen", "Bathroom", "Kitchen annex"), names(list));
+        assertEquals(Arrays.asList("Kitchen", "Bathroom", "Kitchen annex"), titles(list));
         assertEquals("Creator: ann-m2", rowText(list, 0, R.id.tvCreator));
 
         rowView(list, 1, R.id.tvM2ProjectViewer).performClick();
@@ -74,7 +74,7 @@ public class M2JobsTest extends AppTestCase {
         ((SearchView) search.findViewById(R.id.svSearchView)).setQuery("kitchen", true);
         RecyclerView found = search.findViewById(R.id.recyclerView);
         waitUntil(() -> found.getAdapter().getItemCount() == 2);
-        assertEquals(Arrays.asList("Kitchen", "Kitchen annex"), names(found));
+        assertEquals(Arrays.asList("Kitchen", "Kitchen annex"), titles(found));
         assertEquals(1, count("GET /api/ServiceProV2/GetM2Projects?name=kitchen&page=1&rows=20"));
     }
 
@@ -354,12 +354,12 @@ public class M2JobsTest extends AppTestCase {
         return ((ImageView) bubble.findViewById(R.id.ivIcon)).getDrawable();
     }
 
-    private static List<String> names(RecyclerView list) {
-        List<String> names = new ArrayList<>();
+    private static List<String> titles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            names.add(rowText(list, i, R.id.tvM2ProjectName));
+            titles.add(rowText(list, i, R.id.tvM2ProjectName));
         }
-        return names;
+        return titles;
     }
 
     private static View rowView(RecyclerView list, int position, int id) {
