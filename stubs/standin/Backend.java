@@ -157,6 +157,8 @@ public class Backend extends Dispatcher {
     public final List<JsonObject> products = new ArrayList<>();
     /** Each user's view of a project (IsHide, StickTop, DoNotDisturb, ReadId), by "user:project". */
     private final Map<String, JsonObject> projectStates = new HashMap<>();
+    /** A project as each member who left it saw it then, by "user:project". */
+    private final Map<String, JsonObject> leftProjects = new HashMap<>();
     private final Map<String, String> passwords = new HashMap<>();
     private final Map<String, Integer> sessions = new HashMap<>();
     final Map<String, Integer> hubTokens = new ConcurrentHashMap<>();
@@ -396,6 +398,7 @@ public class Backend extends Dispatcher {
         JsonObject row = memberRow(projectId, userId);
         if (row != null) {
             row.addProperty("IsQuit", false);
+            leftProjects.remove(userId + ":" + projectId);
             return row;
         }
         row = new JsonObject();
@@ -406,6 +409,15 @@ public class Backend extends Dispatcher {
         row.addProperty("IsQuit", false);
         members.add(row);
         return row;
+    }
+
+    /** The member leaves the project, which they see from then on as it is now; returns that. */
+    public synchronized JsonObject quit(int projectId, int userId) {
+        JsonObject row = memberRow(projectId, userId);
+        row.addProperty("IsQuit", true);
+        row.addProperty("QuitTime", now());
+        leftProjects.put(userId + ":" + projectId, projectJson(projectId, userId));
+        return projectJson(projectId, userId);
     }
 
     public synchronized boolean isMember(int projectId, int userId) {
@@ -458,6 +470,9 @@ public class Backend extends Dispatcher {
      * members, the latest message, the viewer's unread count and own state.
      */
     public synchronized JsonObject projectJson(int projectId, int viewerId) {
+        if (leftProjects.containsKey(viewerId + ":" + projectId)) {
+            return leftProjects.get(viewerId + ":" + projectId).deepCopy();
+        }
         JsonObject state = projectState(viewerId, projectId);
         JsonArray memberList = new JsonArray();
         for (JsonObject row : memberRows(projectId)) {

@@ -4,6 +4,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.net.URLConnection;
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -13,6 +16,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 import okhttp3.mockwebserver.MockResponse;
 
@@ -163,7 +168,7 @@ final class ChatRoutes {
      * A picture, video, voice or file message: the uploaded file is stored and the message holds
      * its address (FilePath), its name and what is known of it (FileInfo, as JSON text).
      */
-    private MockResponse createFile(Backend.Call call) {
+    private MockResponse createFile(Backend.Call call) throws IOException {
         int projectId = call.intParam("projectId");
         if (!backend.isMember(projectId, call.userId)) {
             return notMember();
@@ -173,11 +178,20 @@ final class ChatRoutes {
             return Backend.error(400, "No file.");
         }
         String path = backend.storeUpload(call);
+        byte[] bytes = backend.files.get(path.substring(path.lastIndexOf('/') + 1));
         JsonObject info = new JsonObject();
         info.addProperty("type", call.param("logType"));
         info.addProperty("fileName", name);
-        info.addProperty("fileSize", backend.files.get(path.substring(path.lastIndexOf('/') + 1)).length);
+        info.addProperty("fileSize", bytes.length);
         info.addProperty("fileMimeType", URLConnection.guessContentTypeFromName(name));
+        BufferedImage picture = "image".equals(call.param("logType")) ? ImageIO.read(new ByteArrayInputStream(bytes)) : null;
+        if (picture != null) {
+            // A picture's size, and a copy of it as its thumbnail, served under /Files/ by name.
+            info.addProperty("width", picture.getWidth());
+            info.addProperty("height", picture.getHeight());
+            String thumbnail = backend.storeFile(name, bytes);
+            info.addProperty("thumbUrl", thumbnail.substring(thumbnail.lastIndexOf('/') + 1));
+        }
         Map<String, String> fields = new LinkedHashMap<>();
         fields.put("FilePath", path);
         fields.put("FileName", name);

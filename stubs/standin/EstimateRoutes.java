@@ -157,12 +157,15 @@ final class EstimateRoutes {
         return Backend.ok();
     }
 
-    /** Keeps the uploaded picture, served at its URL; the same picture serves as its thumbnail. */
+    /**
+     * Keeps the uploaded picture; answers its path under the server's address, which the app puts
+     * in front of it. The same picture serves as its thumbnail.
+     */
     private MockResponse uploadPhoto(Backend.Call call) {
-        String url = backend.storeUpload(call);
+        String path = backend.storeUpload(call).substring(backend.url().length());
         JsonObject json = new JsonObject();
-        json.addProperty("Url", url);
-        json.addProperty("ThumbnailUrl", url);
+        json.addProperty("Url", path);
+        json.addProperty("ThumbnailUrl", path);
         return Backend.ok(json);
     }
 

@@ -148,11 +148,8 @@ final class JobsiteRoutes {
         Map<String, String> fields = Collections.singletonMap("EventLog", call.param("EventLog"));
         // One removed by another is still a member when the message goes out, so that they read it.
         JsonObject message = removed ? backend.addMessage(id, call.userId, null, "deleteMember", fields) : null;
+        JsonObject left = backend.quit(id, userId);
         JsonObject row = backend.memberRow(id, userId);
-        row.addProperty("IsQuit", true);
-        row.addProperty("QuitTime", Backend.now());
-        // The one who left keeps the jobsite as it was.
-        JsonObject left = backend.projectJson(id, userId);
         if (!removed) {
             message = backend.addMessage(id, call.userId, null, "deleteMember", fields);
         }

@@ -107,6 +107,6 @@ public class FileHelper {
      * Reverses {@link #urlEncode(String)}.
      */
     public static String urlDecode(String s) {
-        return EncodeUtils.urlDecode(s);
+        return EncodeUtils.urlDecode(s.replace("+", "%20"));
     }
 }

@@ -129,9 +129,9 @@ public class ChatJobsTest extends AppTestCase {
         ShadowMediaMetadataRetriever.addFrame(clip, -1, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
         attach(chat, 1, picked(chat, "clip.mp4", "video".getBytes()));
         waitUntil(() -> "video".equals(last("LogType")));
-        attach(chat, 2, picked(chat, "plan.pdf", "%PDF plan".getBytes()));
+        attach(chat, 2, picked(chat, "Basement plan.pdf", "%PDF plan".getBytes()));
         waitUntil(() -> "file".equals(last("LogType")));
-        assertEquals("plan.pdf", last("FileName"));
+        assertEquals("Basement+plan.pdf", last("FileName"));
         assertArrayEquals("%PDF plan".getBytes(), backend.files.get(last("FilePath").replaceFirst(".*/", "")));
 
         // A second of voice from the microphone.
@@ -160,7 +160,7 @@ public class ChatJobsTest extends AppTestCase {
         waitUntil(() -> messages(chat).getAdapter().getItemCount() == 5);
         messages(chat).scrollToPosition(2);
         idle();
-        assertTrue(texts(chat).contains("plan.pdf"));
+        assertTrue(texts(chat).contains("Basement plan.pdf"));
     }
 
     @Test
@@ -228,7 +228,7 @@ public class ChatJobsTest extends AppTestCase {
     @Test
     public void theJobsitesFilesOpenThroughTheServerAndItsPhotosInAPictureDialog() throws Exception {
         setUpKitchen();
-        upload(bob, "file", "plan.pdf", "%PDF plan".getBytes());
+        upload(bob, "file", "Basement+plan.pdf", "%PDF plan".getBytes());
         upload(bob, "image", "image.jpeg", png());
         ProjectsChatActivity chat = openChat();
         installApps(chat);
@@ -238,7 +238,7 @@ public class ChatJobsTest extends AppTestCase {
         information.findViewById(R.id.tvDocuments).performClick();
         JobsiteFileActivity files = next(information, JobsiteFileActivity.class);
         View file = onlyRow(files);
-        assertEquals("plan.pdf", text(file, R.id.tvFileName));
+        assertEquals("Basement plan.pdf", text(file, R.id.tvFileName));
         file.performClick();
         Intent open = nextIntent(files);
         assertEquals(Intent.ACTION_VIEW, open.getAction());
@@ -247,7 +247,10 @@ public class ChatJobsTest extends AppTestCase {
         assertTrue(backend.received.contains("GET /api/ServiceProV2/GetFile?id=" + backend.messages.get(0).get("Id")));
 
         information.findViewById(R.id.tvPhotos).performClick();
-        onlyRow(next(information, JobsitePhotosActivity.class)).performClick();
+        View photo = onlyRow(next(information, JobsitePhotosActivity.class));
+        String thumbnail = JsonParser.parseString(last("FileInfo")).getAsJsonObject().get("thumbUrl").getAsString();
+        waitUntil(() -> backend.received.contains("GET /Files/" + thumbnail));
+        photo.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof PictureDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }

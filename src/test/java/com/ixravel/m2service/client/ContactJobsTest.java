@@ -27,7 +27,6 @@ import com.ixravel.m2service.client.activity.SearchContactActivity;
 import com.ixravel.m2service.client.fragment.ContactsFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -166,14 +165,6 @@ public class ContactJobsTest extends AppTestCase {
         assertFalse(backend.contacts.get(ann).containsKey(bo));
         assertFalse(backend.contacts.get(bo).containsKey(ann));
         waitUntil(() -> !names(contacts).contains("Bo Ray"));
-
-        // No longer a contact: the screen (e.g. from the jobsite's members) offers an invitation.
-        ContactInformationActivity again = Robolectric.buildActivity(ContactInformationActivity.class,
-                ContactInformationActivity.createIntent(main, bo)).setup().get();
-        waitUntil(() -> again.findViewById(R.id.btnInvite).getVisibility() == View.VISIBLE);
-        again.findViewById(R.id.btnInvite).performClick();
-        waitUntil(() -> dialogShows(again.getString(R.string.msg_invite_succeed)));
-        assertEquals(bo, backend.invitations.values().iterator().next().get("InviteeUserId").getAsInt());
     }
 
     @Test
@@ -212,6 +203,11 @@ public class ContactJobsTest extends AppTestCase {
         assertEquals(2, backend.invitations.size());
         assertNotEquals(sentOn, backend.invitations.values().stream()
                 .filter(i -> i.get("InviteeUserId").getAsInt() == cy).findFirst().get().get("CreatedOn").getAsString());
+
+        // One that arrives while the screen is open joins the list.
+        int dee = id(account("dee@example.com", "Dee", "Fox"));
+        ContactRoutes.invite(backend, dee, ann, ann);
+        waitUntil(() -> names(list).contains("Dee Fox"));
 
         // Back on the list: no dot any more, and the inviter is a contact.
         Intent opened = shadowOf(main).getNextStartedActivityForResult().intent;

@@ -246,8 +246,10 @@ public class EstimateJobsTest extends AppTestCase {
     @Test
     public void photosAreUploadedWithTheirProgressAndSavedWithTheEstimate() throws Exception {
         account("fay@example.com", "Fay", "Roe");
-        EditEstimateActivity edit = newEstimate(openEstimates("fay@example.com"));
+        EstimateActivity estimates = openEstimates("fay@example.com");
+        EditEstimateActivity edit = newEstimate(estimates);
         setClient(edit, "Bea");
+        typeInto(edit, R.id.etTitle, "Floor");
         edit.findViewById(R.id.tvPhotos).performClick();
         EstimatePhotosActivity photos = next(edit, EstimatePhotosActivity.class);
         pickFile(photos, picture());
@@ -268,9 +270,17 @@ public class EstimateJobsTest extends AppTestCase {
         String uid = saved.get("UId").getAsString();
         JsonObject photo = detailOf(saved).getAsJsonArray("photosAry").get(0).getAsJsonObject();
         String url = photo.get("photoUrl").getAsString();
-        assertTrue(url.startsWith(backend.url() + "/Files/") && backend.files.containsKey(url.substring(url.lastIndexOf('/') + 1)));
+        assertTrue(url.startsWith("/Files/") && backend.files.containsKey(url.substring(url.lastIndexOf('/') + 1)));
         assertEquals("Old floor", photo.get("description").getAsString());
         assertTrue(backend.received.contains("POST /api/ServiceProV2/EstimateFile?uid=" + uid));
+
+        // Reopened, the estimate shows the photo from the server.
+        returnTo(estimates, edit);
+        waitForRow(estimates, "Floor #1").performClick();
+        EditEstimateActivity reopened = next(estimates, EditEstimateActivity.class);
+        reopened.findViewById(R.id.tvPhotos).performClick();
+        next(reopened, EstimatePhotosActivity.class);
+        waitUntil(() -> backend.received.contains("GET " + url));
     }
 
     @Test

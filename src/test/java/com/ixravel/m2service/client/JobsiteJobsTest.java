@@ -258,6 +258,10 @@ public class JobsiteJobsTest extends AppTestCase {
         jobsite("Garage", ann);
         MainActivity main = signIn("ann@example.com");
         ProjectInformationActivity info = openInformation(main, "Kitchen");
+        // Left right after a change, whose notice the app fetches after leaving.
+        typeInto(info, R.id.etProjectName, "Kitchen and bath");
+        shadowOf(info).clickMenuItem(R.id.menu_done);
+        waitUntil(() -> backend.projects.get(kitchen).get("Title").getAsString().equals("Kitchen and bath"));
 
         info.findViewById(R.id.tvQuitGroup).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();

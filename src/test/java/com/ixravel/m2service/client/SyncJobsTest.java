@@ -113,6 +113,9 @@ public class SyncJobsTest extends AppTestCase {
         String token = FirebaseInstanceId.getInstance().getInstanceId().getResult().getToken();
         waitUntil(() -> token.equals(backend.deviceTokens.get(ann)));
 
+        // Firebase hands new tokens and pushes to the service that the manifest names for them.
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(main.getPackageName());
+        assertEquals(MyFirebaseMessagingService.class.getName(), main.getPackageManager().resolveService(event, 0).serviceInfo.name);
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
         service.onNewToken("token-2");
         waitUntil(() -> "token-2".equals(backend.deviceTokens.get(ann)));

@@ -53,6 +53,7 @@ public class InvitationListActivity extends BaseRecyclerViewActivity<Invitation>
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        AppContext.getInstance().registerEventBus(this);
         // markAsRead uses viewModel, which initParameters sets, so it has to run after
         // super.onCreate.
         markAsRead();
@@ -63,6 +64,7 @@ public class InvitationListActivity extends BaseRecyclerViewActivity<Invitation>
         // Disposing before super.onDestroy stops pending callbacks from touching the adapter or
         // dialogs of a destroyed activity.
         disposables.clear();
+        AppContext.getInstance().unregisterEventBus(this);
         super.onDestroy();
     }
 

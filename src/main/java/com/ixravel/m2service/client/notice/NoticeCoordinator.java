@@ -148,7 +148,9 @@ public class NoticeCoordinator {
         HashMap<String, List<Project>> members = NoticeUtils.filterData(notices, Notice.REF_TYPE_PROJECT_MEMBER);
         HashMap<String, List<ContactEntity>> contacts = NoticeUtils.filterData(notices, Notice.REF_TYPE_CONTACT);
         HashMap<String, List<Invitation>> invitations = NoticeUtils.filterData(notices, Notice.REF_TYPE_INVITE);
-        for (String operation : projects.keySet()) {
+        // In the order the repository applies them, so that an update never brings back a deleted project.
+        for (String operation : new String[]{Notice.NoticeOperation.OPERATION_CREATE,
+                Notice.NoticeOperation.OPERATION_UPDATE, Notice.NoticeOperation.OPERATION_DELETE}) {
             postEvent(projects.get(operation), new ProjectNoticeEvent(projects.get(operation), operation));
             postEvent(members.get(operation), new ProjectMemberNoticeEvent(members.get(operation), operation));
             postEvent(contacts.get(operation), new ContactNoticeEvent(contacts.get(operation), operation));
