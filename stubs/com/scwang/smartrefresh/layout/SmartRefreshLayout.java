@@ -26,7 +26,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
  * header from the default header creator above it and the footer from the default footer creator
  * below it; both are hidden while nothing is pulled.
  * A pull down by PULL_DISTANCE_DP or more while the content cannot scroll up starts a refresh
- * (OnRefreshListener.onRefresh), as does autoRefresh(); a pull up by as much while the content
+ * (OnRefreshListener.onRefresh); a pull up by as much while the content
  * cannot scroll down starts loading more (OnLoadMoreListener.onLoadMore), unless there is no more
  * data. finishRefresh / finishLoadMore end those states, at once or after a delay.
  */
@@ -115,15 +115,6 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     public void setNoMoreData(boolean noMoreData) {
         this.noMoreData = noMoreData;
         footer.setNoMoreData(noMoreData);
-    }
-
-    /**
-     * Starts a refresh as a pull down would.
-     */
-    public void autoRefresh() {
-        if (enableRefresh && !refreshing && !loading) {
-            startRefresh();
-        }
     }
 
     public void finishRefresh() {

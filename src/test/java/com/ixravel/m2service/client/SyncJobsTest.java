@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -108,7 +107,7 @@ public class SyncJobsTest extends AppTestCase {
     }
 
     @Test
-    public void thePushTokenIsUploadedAfterLoginAndWhenRenewedAndAPushSetsTheBadge() {
+    public void thePushTokenIsUploadedAfterLoginAndWhenRenewed() {
         signInAnn();
         String token = FirebaseInstanceId.getInstance().getInstanceId().getResult().getToken();
         waitUntil(() -> token.equals(backend.deviceTokens.get(ann)));
@@ -119,9 +118,6 @@ public class SyncJobsTest extends AppTestCase {
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
         service.onNewToken("token-2");
         waitUntil(() -> "token-2".equals(backend.deviceTokens.get(ann)));
-        service.onMessageReceived(new RemoteMessage(Collections.singletonMap("Badge", "3"),
-                new RemoteMessage.Notification("Bo Ray", "Hello")));
-        assertEquals(3, launcherBadge());
 
         // Signed out, a new token is kept for the next login but not sent.
         AppContext.getInstance().logout(main);
@@ -309,11 +305,6 @@ public class SyncJobsTest extends AppTestCase {
 
     private int eventLogSyncs() {
         return (int) backend.received.stream().filter(r -> r.startsWith("GET /api/ServiceProV2/GetAllEventLog")).count();
-    }
-
-    /** The launcher badge that BadgeHelper keeps. */
-    private static int launcherBadge() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("badge", Context.MODE_PRIVATE).getInt("count", 0);
     }
 
     /** Reads the database off the main thread, as Room requires. */

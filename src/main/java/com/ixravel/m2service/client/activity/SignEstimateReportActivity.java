@@ -98,7 +98,7 @@ public class SignEstimateReportActivity extends BaseActivity {
         btnSign = findViewById(R.id.btnSign);
         btnSign.setOnClickListener(v -> signEstimate());
 
-        String title = TextUtils.isEmpty(estimateContent.getTitle()) ? "Estimate" : estimateContent.getTitle();
+        String title = TextUtils.isEmpty(estimateContent.getTitle()) ? getString(R.string.text_estimate_default_title) : estimateContent.getTitle();
         setTitle(getString(R.string.text_estimate_message_name, title, estimateContent.getEstimateNumber()));
         loadEstimate();
     }
@@ -196,7 +196,6 @@ public class SignEstimateReportActivity extends BaseActivity {
                     dialog.dismiss();
                     estimate.setStatus(EstimateEntity.Status.Signed.toString());
                     showEstimate(estimate);
-                    setResult(RESULT_OK);
                 }, throwable -> {
                     LogUtils.d(throwable);
                     dialog.dismiss();

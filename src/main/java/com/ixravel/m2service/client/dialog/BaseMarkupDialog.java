@@ -277,7 +277,8 @@ abstract public class BaseMarkupDialog {
     }
 
     /**
-     * Subclasses pass the raw type, so the listener receives the Payment built on Done.
+     * DepositDialog's listener receives the Payment built on Done; the other subclasses pass the
+     * raw type.
      */
     public interface OnDoneClickListener<T extends Markup> {
         void onClick(T markup);

@@ -5,14 +5,13 @@ import com.blankj.utilcode.util.StringUtils;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.ixravel.m2service.client.AppContext;
-import com.ixravel.m2service.client.utils.BadgeHelper;
 import com.ixravel.m2service.client.utils.FcmTokenHelper;
 
 import java.util.Map;
 
 /**
- * Receives FCM callbacks. It keeps the device token current, logs incoming messages and sets the
- * launcher badge to the unread count a message carries.
+ * Receives FCM callbacks. It keeps the device token current and logs incoming messages without
+ * acting on them.
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private static final String BADGE_KEY = "Badge";
@@ -49,7 +48,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         LogUtils.d("FCM onMessageReceived notification title:" + (null == notification ? "": notification.getTitle())
                 + "; text:" + ((null == notification ? "": notification.getBody()))
                 + "; data:" + data);
-        BadgeHelper.setBadge(this, getUnreadCount(remoteMessage));
     }
 
     private int getUnreadCount(RemoteMessage remoteMessage) {
