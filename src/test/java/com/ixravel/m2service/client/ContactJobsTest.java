@@ -206,8 +206,9 @@ public class ContactJobsTest extends AppTestCase {
 
         // One that arrives while the screen is open joins the list.
         int dee = id(account("dee@example.com", "Dee", "Fox"));
-        ContactRoutes.invite(backend, dee, ann, ann);
-        waitUntil(() -> names(list).contains("Dee Fox"));
+        int arrived = ContactRoutes.invite(backend, dee, ann, ann).get("Id").getAsInt();
+        waitUntil(() -> names(list).contains("Dee Fox") && backend.invitations.get(arrived).get("IsRead").getAsBoolean());
+        settle();
 
         // Back on the list: no dot any more, and the inviter is a contact.
         Intent opened = shadowOf(main).getNextStartedActivityForResult().intent;
