@@ -411,13 +411,12 @@ public class Backend extends Dispatcher {
         return row;
     }
 
-    /** The member leaves the project, which they see from then on as it is now; returns that. */
-    public synchronized JsonObject quit(int projectId, int userId) {
+    /** The member leaves the project, which they see from then on (projectJson) as it is now. */
+    public synchronized void quit(int projectId, int userId) {
         JsonObject row = memberRow(projectId, userId);
         row.addProperty("IsQuit", true);
         row.addProperty("QuitTime", now());
         leftProjects.put(userId + ":" + projectId, projectJson(projectId, userId));
-        return projectJson(projectId, userId);
     }
 
     public synchronized boolean isMember(int projectId, int userId) {

@@ -148,7 +148,7 @@ final class JobsiteRoutes {
         Map<String, String> fields = Collections.singletonMap("EventLog", call.param("EventLog"));
         // One removed by another is still a member when the message goes out, so that they read it.
         JsonObject message = removed ? backend.addMessage(id, call.userId, null, "deleteMember", fields) : null;
-        JsonObject left = backend.quit(id, userId);
+        backend.quit(id, userId);
         JsonObject row = backend.memberRow(id, userId);
         if (!removed) {
             message = backend.addMessage(id, call.userId, null, "deleteMember", fields);
@@ -158,7 +158,8 @@ final class JobsiteRoutes {
         if (removed) {
             told.add(userId);
         }
-        backend.notice("Project", "Delete", id, call.userId, Collections.singletonList(userId), viewer -> left);
+        backend.notice("Project", "Delete", id, call.userId, Collections.singletonList(userId),
+                viewer -> backend.projectJson(id, viewer));
         backend.notice("ProjectMember", "Delete", id, call.userId, told, viewer -> {
             JsonObject json = backend.projectJson(id, viewer);
             JsonArray members = new JsonArray();
