@@ -28,7 +28,7 @@ import retrofit2.Retrofit;
  * getters return null in that state.
  */
 public class AppContext {
-    private static AppContext instance;
+    private static volatile AppContext instance;
 
     private static final String USER_KEY = "User";
     private static final String LOGIN_REMEMBER_ACCOUNT = "RememberAccount";
