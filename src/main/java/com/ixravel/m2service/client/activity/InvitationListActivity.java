@@ -28,7 +28,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -131,8 +131,8 @@ public class InvitationListActivity extends BaseRecyclerViewActivity<Invitation>
         // the dialog on success and on failure. The empty error consumer keeps the failure,
         // already shown by doOnError, from reaching the global RxJava handler.
         Disposable disposable = viewModel.remoteAcceptInvitation(invitation)
-                .doOnError(throwable -> DialogUtils.showMessageDialog(this, R.string.msg_invite_failed))
                 .andThen(viewModel.updateInvitationEntity(invitation, true))
+                .doOnError(throwable -> DialogUtils.showMessageDialog(this, R.string.msg_invite_failed))
                 .doFinally(() -> dialog.dismiss())
                 .subscribe(() -> adapter.update(invitation), throwable -> {});
         disposables.add(disposable);
@@ -145,8 +145,12 @@ public class InvitationListActivity extends BaseRecyclerViewActivity<Invitation>
                 .flatMap(resent -> viewModel.updateInvitationEntity(resent, false).andThen(Single.just(resent)))
                 .subscribe(resent -> {
                     resent.setRead(true);
-                    // position was captured at click time and must still index the same row.
-                    modifyAdapterItem(resent, position);
+                    // The row is looked up again, since the list may have changed while the
+                    // request was pending.
+                    int index = adapter.getData().indexOf(invitation);
+                    if (index >= 0) {
+                        modifyAdapterItem(resent, index);
+                    }
                     dialog.dismiss();
                     DialogUtils.showMessageDialog(this, R.string.msg_invite_succeed);
                 }, throwable -> {
@@ -206,10 +210,11 @@ public class InvitationListActivity extends BaseRecyclerViewActivity<Invitation>
                     for (Invitation invitation : invitations) {
                         invitation.setRead(true);
                     }
-                    // The HashSet drops duplicates by Invitation equality. Fetched items go in
+                    // The set drops duplicates by Invitation equality. Fetched items go in
                     // first, and addAll never replaces an equal element, so the fresh copy wins
-                    // over the adapter's. Row order after setData is not preserved.
-                    Set<Invitation> set = new HashSet<>(invitations);
+                    // over the adapter's. Fetched rows keep the server order, followed by rows
+                    // only the adapter holds.
+                    Set<Invitation> set = new LinkedHashSet<>(invitations);
                     if (adapter.getItemCount() > 0) {
                         set.addAll(adapter.getData());
                     }
