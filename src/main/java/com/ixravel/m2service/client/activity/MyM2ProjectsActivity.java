@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.FileIOUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ixravel.m2service.client.AppContext;
 import com.ixravel.m2service.client.R;
 import com.ixravel.m2service.client.adapter.M2ProjectAdapter;
@@ -219,12 +220,16 @@ public class MyM2ProjectsActivity extends BaseRefreshRecyclerViewActivity<M2Proj
                 if (FileIOUtils.writeFileFromIS(m2Project.getPdfPath(), body.byteStream())) {
                     return Completable.complete();
                 } else {
+                    FileUtils.delete(m2Project.getPdfPath());
                     return Completable.error(new Throwable("Write failed"));
                 }
             });
         Disposable disposable = completable.doFinally(pd::dismiss)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(() -> openPdf(m2Project), throwable -> {});
+            .subscribe(() -> openPdf(m2Project), throwable -> {
+                LogUtils.e(throwable);
+                ToastUtils.showShort(String.valueOf(throwable.getMessage()));
+            });
         compositeDisposable.add(disposable);
     }
 
