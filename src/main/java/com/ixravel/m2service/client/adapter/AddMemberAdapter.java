@@ -3,6 +3,7 @@ package com.ixravel.m2service.client.adapter;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SortedList;
 
 import com.ixravel.m2service.client.entity.ContactEntity;
@@ -49,7 +50,12 @@ public class AddMemberAdapter extends CheckRecyclerAdapter<ContactEntity>
         // There are no header rows, so the row position is also the index of the contact and of
         // its check state.
         holder.bind(list.get(position), isItemChecked(position));
-        holder.itemView.setOnClickListener(v -> checkItemAt(position));
+        holder.itemView.setOnClickListener(v -> {
+            int current = holder.getAdapterPosition();
+            if (current != RecyclerView.NO_POSITION) {
+                checkItemAt(current);
+            }
+        });
     }
 
     @Override
