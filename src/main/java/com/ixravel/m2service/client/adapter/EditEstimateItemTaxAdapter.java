@@ -46,6 +46,7 @@ public class EditEstimateItemTaxAdapter extends RecyclerViewAdapter<TaxRateEntit
         String name = getTaxRateName(holder.itemView.getContext(), data);
         viewHold.tvTaxName.setText(name);
 
+        viewHold.sthChecked.setOnCheckedChangeListener(null);
         viewHold.sthChecked.setChecked(data.isOpen());
 
         viewHold.sthChecked.setOnCheckedChangeListener((buttonView, isChecked) -> {
