@@ -76,7 +76,7 @@ public class EstimateItemAdapter extends RecyclerView.Adapter<RecyclerViewHolder
             }
         });
 
-        viewHold.bindData(items.get(holder.getAdapterPosition()));
+        viewHold.bindData(items.get(position));
 
         viewHold.ivMenu.setOnClickListener(v -> {
             Actions.Action2<View, Integer> listener = onItemMenuListener;
