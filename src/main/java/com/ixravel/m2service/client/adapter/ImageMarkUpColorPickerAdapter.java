@@ -93,7 +93,7 @@ public class ImageMarkUpColorPickerAdapter extends RecyclerViewAdapter<Integer> 
 
         ShapeDrawable colorDot = new ShapeDrawable(new OvalShape());
         colorDot.setIntrinsicWidth(colorSizeByDp);
-        colorDot.setIntrinsicWidth(colorSizeByDp);
+        colorDot.setIntrinsicHeight(colorSizeByDp);
         colorDot.setBounds(new Rect(0, 0, colorSizeByDp, colorSizeByDp));
         colorDot.getPaint().setColor(color);
 
