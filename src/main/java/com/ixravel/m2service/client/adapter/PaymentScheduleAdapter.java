@@ -56,6 +56,9 @@ public class PaymentScheduleAdapter extends RecyclerViewAdapter<Payment> {
 
         viewholder.ivDelete.setOnClickListener(v -> onMenuClick(v, viewholder));
 
+        if (viewholder.amountTextWatcher != null) {
+            viewholder.tietAmount.removeTextChangedListener(viewholder.amountTextWatcher);
+        }
         viewholder.tietAmount.setText(model.getName());
         // This watcher is attached only while the name field has focus. The setText during binding
         // therefore never writes into the model of a recycled row.
@@ -87,6 +90,10 @@ public class PaymentScheduleAdapter extends RecyclerViewAdapter<Payment> {
                 viewholder.tietAmount.removeTextChangedListener(amountTextWatcher);
             }
         });
+        viewholder.amountTextWatcher = amountTextWatcher;
+        if (viewholder.tietAmount.hasFocus()) {
+            viewholder.tietAmount.addTextChangedListener(amountTextWatcher);
+        }
 
         viewholder.tietValue.setOnChangeListener(new UnitInputEditText.OnChangeListener() {
             @Override
@@ -138,7 +145,11 @@ public class PaymentScheduleAdapter extends RecyclerViewAdapter<Payment> {
                         String value = TextUtils.isEmpty(viewholder.tietValue.getContentText()) ? "0.00" : viewholder.tietValue.getContentText();
                         // Leaving the field shows the value with two decimals, for example 12.5
                         // becomes 12.50.
-                        viewholder.tietValue.setText(getFormatValue(Double.parseDouble(value)));
+                        try {
+                            viewholder.tietValue.setText(getFormatValue(Double.parseDouble(value)));
+                        } catch (NumberFormatException e) {
+                            // Unparsable content is left as typed.
+                        }
                     }
                 } else {
                     // content was already saved by saveThisContent, just show hint
@@ -177,18 +188,18 @@ public class PaymentScheduleAdapter extends RecyclerViewAdapter<Payment> {
         if (!isSetValue && setValue == 0) {
             return null;
         } else {
-            return String.format(Locale.getDefault(), "%.2f", setValue);
+            return String.format(Locale.ROOT, "%.2f", setValue);
         }
 
     }
 
     private String getFormatValue(double newValue) {
-        return  String.format(Locale.getDefault(), "%.2f", newValue);
+        return  String.format(Locale.ROOT, "%.2f", newValue);
     }
 
     public void setTotalMoney(double money) {
         // Truncates to cents, for example 123.456 becomes 123.45 and 99.999 becomes 99.99.
-        this.totalMoney = new BigDecimal(money).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
+        this.totalMoney = BigDecimal.valueOf(money).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
     }
 
     public void setValueHintText(UnitInputEditText TextInputEditText) {
@@ -224,13 +235,18 @@ public class PaymentScheduleAdapter extends RecyclerViewAdapter<Payment> {
             return;
         }
         String value = TextUtils.isEmpty(thisEditText.getContentText()) ? "0.00" : thisEditText.getContentText();
-        thisEditText.setText(getFormatValue(Double.parseDouble(value)));
+        try {
+            thisEditText.setText(getFormatValue(Double.parseDouble(value)));
+        } catch (NumberFormatException e) {
+            // Unparsable content is left as typed.
+        }
         isSaveContent = false;
     }
 
     public static class PaymentScheduleViewHolder extends RecyclerViewHolder {
 
         private TextInputEditText tietAmount;
+        private TextWatcher amountTextWatcher;
         private UnitInputEditText tietValue;
         private ImageView ivDelete;
 
