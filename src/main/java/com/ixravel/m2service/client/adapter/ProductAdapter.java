@@ -42,10 +42,12 @@ public class ProductAdapter extends RecyclerViewAdapter<Product> {
         viewholder.getTvFob().setText(StringUtils.getString(R.string.text_product_fob, product.getSellingFOB()));
 
         ArrayList<Product.Price> priceList = product.getPriceList();
-        // Only the first price entry is shown. For a null or empty list, no price text is set.
+        // Only the first price entry is shown. For a null or empty list, the price text is cleared.
         if (priceList != null && priceList.size() > 0) {
             Product.Price singlePrices = priceList.get(0);
             viewholder.getTvSalesPrice().setText(StringUtils.getString(R.string.text_product_sales_price, singlePrices.getBaseSaleUnit(), singlePrices.getPrice(), singlePrices.getSaleUnit()));
+        } else {
+            viewholder.getTvSalesPrice().setText("");
         }
 
         // A new click listener is set on each bind, so it always refers to the current holder.
