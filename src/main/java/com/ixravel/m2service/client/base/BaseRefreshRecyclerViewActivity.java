@@ -81,6 +81,9 @@ public abstract class BaseRefreshRecyclerViewActivity<T> extends BaseRecyclerVie
     @Override
     protected void onLoadDataFailed() {
         super.onLoadDataFailed();
+        if (pageIndex > 1) {
+            pageIndex -= 1;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
@@ -95,8 +98,8 @@ public abstract class BaseRefreshRecyclerViewActivity<T> extends BaseRecyclerVie
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The index is not rolled back if the load fails. For example, after page 2 fails, the
-        // next load-more asks for page 3.
+        // The index is rolled back if the load fails. For example, after page 2 fails, the
+        // next load-more asks for page 2 again.
         pageIndex += 1;
         refreshLayout.finishLoadMore(DELAY_TIME);
         loadData();
