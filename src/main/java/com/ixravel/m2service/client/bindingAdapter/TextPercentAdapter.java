@@ -16,6 +16,14 @@ public class TextPercentAdapter {
      */
     @BindingAdapter("android:percent")
     public static void setPercent(TextInputEditText editText, double value) {
+        String current = editText.getText() == null ? "" : editText.getText().toString();
+        try {
+            if (Double.parseDouble(current) == value) {
+                return;
+            }
+        } catch (NumberFormatException ex) {
+            // the field does not hold this value yet
+        }
         if (value != 0) {
             editText.setText(String.valueOf(value));
         } else {
