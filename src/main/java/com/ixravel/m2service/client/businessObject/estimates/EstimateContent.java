@@ -259,7 +259,7 @@ public class EstimateContent implements Serializable {
     private double calTotalTaxCost() {
         double result = 0;
         // share of the markup relative to the total cost, taxed per item
-        double markup = markupCost / totalCost;
+        double markup = (totalCost == 0) ? 0 : markupCost / totalCost;
 
         if (subjectsAry == null) {
             return result;
