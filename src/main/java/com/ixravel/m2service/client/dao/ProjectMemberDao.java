@@ -44,5 +44,6 @@ public abstract class ProjectMemberDao extends BaseDaoImpl<ProjectMemberEntity> 
         return createObservable(() -> findProjectMember(projectId, quit));
     }
 
+    @Query("DELETE FROM ProjectMembers")
     public abstract void deleteAll();
 }
