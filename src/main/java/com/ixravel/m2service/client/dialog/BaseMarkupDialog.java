@@ -42,7 +42,7 @@ abstract public class BaseMarkupDialog {
         this.listener = listener;
         // Total is cut to cents, e.g. 99.999 becomes 99.99, and that cut total is the cap for
         // fixed values.
-        this.estimateTotal = new BigDecimal(total).setScale(2, RoundingMode.DOWN).doubleValue();
+        this.estimateTotal = BigDecimal.valueOf(total).setScale(2, RoundingMode.DOWN).doubleValue();
         this.markup = markup;
     }
 
@@ -123,7 +123,7 @@ abstract public class BaseMarkupDialog {
                 break;
             case 1:
                 rgType.check(R.id.rbValue);
-                if (markup.getPercent() > 0) {
+                if (markup.getValue() > 0) {
                     etInput.setText(String.valueOf(markup.getValue()));
                     etInput.setSelection(etInput.length());
                     thisMarkup.setValue(markup.getValue());
@@ -144,8 +144,8 @@ abstract public class BaseMarkupDialog {
             @Override
             public void onClick(View view) {
                 String input = etInput.getText().toString();
-                // Empty input closes the dialog without calling the listener.
-                if (StringUtils.isEmpty(input)) {
+                // Empty input, or a lone decimal point, closes the dialog without calling the listener.
+                if (StringUtils.isEmpty(input) || ".".equals(input)) {
                     dialog.dismiss();
                     return;
                 }
@@ -210,7 +210,7 @@ abstract public class BaseMarkupDialog {
      * Runs on every edit, including the setText calls made while clamping.
      */
     private void handleInputValue(Editable s) {
-        if (StringUtils.isEmpty(s)) {
+        if (StringUtils.isEmpty(s) || ".".equals(s.toString())) {
             return;
         }
         float value = Float.valueOf(s.toString());
@@ -264,8 +264,8 @@ abstract public class BaseMarkupDialog {
     }
 
     private String formatValueString(double value) {
-        // Two decimals in the default locale, e.g. 12.5 gives "12.50".
-        return String.format(Locale.getDefault(), "%.2f", value);
+        // Two decimals with a point separator, e.g. 12.5 gives "12.50".
+        return String.format(Locale.ROOT, "%.2f", value);
     }
 
     /**
