@@ -46,7 +46,7 @@ public class MessageReadStatusEntity implements Serializable {
     }
 
     public Boolean getAllRead() {
-        return allRead;
+        return allRead == null ? Boolean.FALSE : allRead;
     }
 
     public void setAllRead(Boolean allRead) {
