@@ -65,6 +65,7 @@ public class JobsitesFragment extends BasicFragment<FragmentProjectsBinding, Job
     private static final int REQUEST_MINE = 20;
 
     private JobsiteListAdapter mAdapter;
+    private JobsiteRepository mJobsiteRepository;
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     public static JobsitesFragment newInstance() {
@@ -99,6 +100,7 @@ public class JobsitesFragment extends BasicFragment<FragmentProjectsBinding, Job
         AppContext.getInstance().getSignalRCoordinator().registerConnectionStatusListener(this);
 
         JobsiteRepository jobsiteRepository = AppContext.getInstance().getUserContext().getJobsiteRepository();
+        mJobsiteRepository = jobsiteRepository;
         viewModel.setJobsiteRepository(jobsiteRepository);
         // Whenever the repository calls this listener, the list jumps back to its first row.
         jobsiteRepository.setListener(() -> binding.recyclerView.scrollToPosition(0));
@@ -162,6 +164,9 @@ public class JobsitesFragment extends BasicFragment<FragmentProjectsBinding, Job
         // mAdapter is only unbound when setupRecyclerView has created it.
         if (mAdapter != null) {
             mAdapter.unbind(viewModel);
+        }
+        if (mJobsiteRepository != null) {
+            mJobsiteRepository.setListener(() -> { });
         }
         super.onDestroy();
     }
