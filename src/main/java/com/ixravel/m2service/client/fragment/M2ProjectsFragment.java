@@ -120,7 +120,7 @@ public class M2ProjectsFragment extends BaseRefreshRecyclerViewFragment<M2Projec
                     // Stores the fetched viewer URL on the model before opening the web view.
                     model.setViewUrl(result);
                     startWebView(result,model.getName());
-                }, e -> {});
+                }, e -> LogUtils.e(e));
         disposables.add(disposable);
     }
 
