@@ -159,8 +159,8 @@ public class BaseEntityMessageHolder extends BaseMessageHolder<ProjectMember> {
     }
 
     /**
-     * Records the touch point relative to the given view for the long-click callback. Both
-     * handlers return false, so neither consumes the event.
+     * Records the touch point relative to the given view for the long-click callback. The touch
+     * handler returns false, so it does not consume the event; the long-click handler does.
      */
     protected void setLongClickListener(Message message, ProjectMember member, View view) {
         if (view != null && clickListener != null) {
@@ -171,7 +171,7 @@ public class BaseEntityMessageHolder extends BaseMessageHolder<ProjectMember> {
             });
             view.setOnLongClickListener(v -> {
                 clickListener.onLongClick(v, vgBubbleTouchLocation, message, member);
-                return false;
+                return true;
             });
         }
     }
