@@ -136,7 +136,7 @@ public class ChatMessageConfig {
         int viewType = getContentViewType(message);
 
         // Outgoing rows get the negated type so getHolder can choose the outgoing config.
-        return isOut ? (-1 * viewType) : viewType;
+        return isOut ? (-1 * Math.abs(viewType)) : Math.abs(viewType);
     }
 
     /**
