@@ -138,8 +138,8 @@ public class ImageMessageHolder extends BaseEntityMessageHolder {
         });
         ivPhoto.setOnLongClickListener(view -> {
             clickListener.onLongClick(view, vgBubbleTouchLocation, message, member);
-            // Returning false reports the long press as not consumed.
-            return false;
+            // Returning true reports the long press as consumed.
+            return true;
         });
     }
 }
