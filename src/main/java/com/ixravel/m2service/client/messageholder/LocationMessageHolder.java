@@ -56,6 +56,7 @@ public class LocationMessageHolder extends BaseEntityMessageHolder {
             // Centres on the message's coordinates at zoom level 15.
             CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(points, 15);
             googleMap.moveCamera(cameraUpdate);
+            googleMap.clear();
             Marker mark = googleMap.addMarker(new MarkerOptions()
                     .position(points)
                     .title(address));
