@@ -58,6 +58,7 @@ public class M2ProjectMessageHolder extends BaseEntityMessageHolder {
         if (imageBitmap != null) {
             imgIcon.setImageBitmap(imageBitmap);
         } else {
+            imgIcon.setImageDrawable(null);
             int size = imgIcon.getResources().getDimensionPixelSize(R.dimen.message_m2project_image_size);
             loader.loadM2projectMessage(m2Id, size);
         }
