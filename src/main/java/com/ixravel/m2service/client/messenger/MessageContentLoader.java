@@ -268,12 +268,13 @@ public class MessageContentLoader {
 
         @Override
         public void onError(Throwable e) {
+            disposables.delete(this);
             MessageContentLoader.this.notifyDownloadContentFailed(message);
         }
 
         @Override
         public void onComplete() {
-
+            disposables.delete(this);
         }
     }
 
