@@ -125,11 +125,11 @@ public class MessageCoordinator {
     }
 
     /**
-     * Sets status 2 and stores it before telling listeners. If that update fails, the error is
-     * swallowed and listeners are never told.
+     * Sets status 2 and stores it before telling listeners. If that update fails, listeners are
+     * still told.
      */
     private void sendMessageFailed(MessageEntity messageEntity, Throwable e) {
-        Log.d("Send_Message_Failed", e.getMessage());
+        Log.d("Send_Message_Failed", String.valueOf(e.getMessage()));
 
         // type 10: image message
         if (messageEntity.getType() == 10) {
@@ -142,6 +142,7 @@ public class MessageCoordinator {
                 .subscribe(() -> {
                     notifyMessageSendFailed(messageEntity, e);
                 }, (error) -> {
+                    notifyMessageSendFailed(messageEntity, e);
                 });
     }
 
@@ -171,20 +172,19 @@ public class MessageCoordinator {
         }
 
         return messageDao.updateCompletable(entityFromClient)
-                .doOnError(throwable -> Log.d("Save_send_response", throwable.getMessage()))
+                .doOnError(throwable -> Log.d("Save_send_response", String.valueOf(throwable.getMessage())))
                 .andThen(Observable.just(entityFromClient));
     }
 
     /**
-     * Only errors from the send reach sendMessageFailed, because doOnError sits before the
-     * flatMap. A failure while saving the reply is only logged, and the empty error handler ends
-     * it, so listeners are never notified. The subscription is not kept, so it cannot be
+     * Errors from the send and from saving the reply both reach sendMessageFailed, because
+     * doOnError sits after the flatMap. The subscription is not kept, so it cannot be
      * cancelled.
      */
     private void doSendMessage(Observable<MessageEntity> sendMessageObservable, MessageEntity entity) {
         sendMessageObservable
-                .doOnError(throwable -> sendMessageFailed(entity, throwable))
                 .flatMap(sendResponseEntity -> saveSendResponse(entity, sendResponseEntity))
+                .doOnError(throwable -> sendMessageFailed(entity, throwable))
                 .subscribe(messageEntity -> {
                     notifyMessageSend(messageEntity);
                 }, throwable -> {
