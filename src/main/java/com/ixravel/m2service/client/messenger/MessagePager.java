@@ -158,9 +158,9 @@ public class MessagePager {
 
     // Convert MessageEntity to Message.
     private List<Message> convertMessage(List<MessageEntity> messages) {
-        // Null or empty input yields null, not an empty list.
+        // Null or empty input yields an empty list.
         if (messages == null || messages.size() < 1) {
-            return null;
+            return new ArrayList<>();
         }
         List<Message> result = new ArrayList<>();
         for (MessageEntity entity : messages) {
