@@ -129,9 +129,10 @@ public class MessageSyncer implements SignalRCoordinator.IConnectionStateListene
                 .subscribe(list -> {
                             notifyListener(list);
                             // A full page may mean more are waiting, so the next page is fetched
-                            // right away.
+                            // through startSync once this request has finished and is no longer
+                            // busy; a sync started meanwhile defers it.
                             if (list.size() >= SYNC_COUNT) {
-                                requestMessage();
+                                handler.sendEmptyMessage(HANDLER_START_SYNC_MESSAGE_WHAT);
                             }
                         },
                         e -> LogUtils.d(e));
