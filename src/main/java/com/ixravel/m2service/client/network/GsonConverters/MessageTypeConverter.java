@@ -178,6 +178,7 @@ public class MessageTypeConverter implements JsonDeserializer<MessageEntity>{
     private EstimateMessageContent createEstimateMessageContent(JsonDeserializationContext context, MessageContentInfo mci, boolean isJsonEstimate){
         //try parsing EstimateMessageContent first
         EstimateMessageContent estimateMessageContent = deserializeJsonString(context, mci.EventLog, EstimateMessageContent.class);
+        if (estimateMessageContent == null) return null;
         // Id 0 together with a null estimate number means the first parse matched no fields.
         if(estimateMessageContent.getId() == 0 && estimateMessageContent.getEstimateNumber() == null){
             //this not EstimateMessageContent
