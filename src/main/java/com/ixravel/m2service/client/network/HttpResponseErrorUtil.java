@@ -65,7 +65,7 @@ public class HttpResponseErrorUtil {
             String string = errorBody.string();
             JsonObject jsonObject = GsonHelper.fromJson(string, JsonObject.class);
             ToastUtils.showShort(jsonObject.get("Message").getAsString());
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             e.printStackTrace();
         }
     }
