@@ -23,9 +23,9 @@ public class NetworkReceiver extends BroadcastReceiver {
 
         SignalRCoordinator coordinator = AppContext.getInstance().getSignalRCoordinator();
         NetworkInfo info = cm.getActiveNetworkInfo();
-        // Any active network counts as connected, whether or not it reaches the server.
+        // An active network that is connected counts as connected, whether or not it reaches the server.
         // start(false) runs on every such broadcast, including repeats.
-        if(info != null) {
+        if(info != null && info.isConnected()) {
             LogUtils.d("signalR network", "connected");
             coordinator.setNetworkConnected(true);
             coordinator.start(false);
