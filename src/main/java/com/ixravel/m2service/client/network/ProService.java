@@ -78,7 +78,6 @@ public interface ProService {
     @GET("ServiceProV2/UpDeviceToken?IsLogin=true&isSandBox=false")
     Completable updateDeviceToken(@Query("tokenStr") String tokenStr, @Query("deviceType") String deviceType);
 
-    @FormUrlEncoded
     @POST("ServiceProV2/Allowable")
     Observable<Response<Void>> allowableContact();
 
@@ -480,7 +479,6 @@ public interface ProService {
     @GET("Products/getStock")
     Observable<List<Product.ProductStock>> getProductsStock(@Query("SKUId") int skuId);
 
-    @FormUrlEncoded
     @POST("ServiceProV2/SetFavorite")
     Observable<Response<Void>> setFavoriteProduct(@Query("SKUId") int skuId);
 
