@@ -103,7 +103,7 @@ public class JobsiteRepository implements NoticeCoordinator.INoticeListener {
                 .getProjectsSingle().
                         doFinally(() -> loadProjectsTrace.stop()).
                         subscribe(this::addOrUpdateAll,
-                                e -> {});
+                                e -> LogUtils.e(TAG, e));
         disposables.add(disposable);
     }
 
@@ -589,7 +589,7 @@ public class JobsiteRepository implements NoticeCoordinator.INoticeListener {
 
         // Unloaded projects with unread messages are fetched by id, merged into the lists, and the
         // list is scrolled to the top.
-        getUnReadProjectsIds(projectNotifications)
+        Disposable disposable = getUnReadProjectsIds(projectNotifications)
                 .flatMap(this::getProjectsByIdsObservable)
                 .flatMap(unReadProjectList -> {
                     addOrUpdateAll(unReadProjectList);
@@ -598,7 +598,9 @@ public class JobsiteRepository implements NoticeCoordinator.INoticeListener {
                     }
                     return Observable.just(unReadProjectList);
                 })
-                .subscribe();
+                .subscribe(unReadProjectList -> {},
+                        e -> LogUtils.e(TAG, e));
+        disposables.add(disposable);
     }
 
 }
