@@ -26,6 +26,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.lang.ref.WeakReference;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.HttpUrl;
 
@@ -45,6 +46,7 @@ public class SignalRCoordinator {
     private CompositeDisposable disposables = new CompositeDisposable();
 
     private HubConnection connection;
+    private Disposable startDisposable;
     private boolean isBusy;
     private boolean isNetworkConnected = true;
     private ConnectionState connectionState = ConnectionState.DISCONNECTED;
@@ -75,6 +77,10 @@ public class SignalRCoordinator {
         if (!isNetworkConnected) {
             modifyConnectionState(ConnectionState.DISCONNECTED);
             return;
+        }
+        // An earlier attempt is cancelled first, so its doFinally cannot clear the state set below.
+        if (startDisposable != null) {
+            disposables.remove(startDisposable);
         }
         isBusy = true;
         modifyConnectionState(ConnectionState.CONNECTING);
@@ -115,6 +121,7 @@ public class SignalRCoordinator {
                     myHandler.sendEmptyMessageDelayed(HANDLER_RETRY_MESSAGE_WHAT, HANDLER_RETRY_TIME);
                 });
         // Kept so that release() can cancel a start that is still in flight.
+        startDisposable = disposable;
         disposables.add(disposable);
     }
 
@@ -142,6 +149,7 @@ public class SignalRCoordinator {
         retryWhenClose = false;
         stop();
         disposables.clear();
+        myHandler.removeMessages(HANDLER_RETRY_MESSAGE_WHAT);
         messageListeners.clear();
         connectionStatusListeners.clear();
     }
@@ -181,11 +189,22 @@ public class SignalRCoordinator {
         LogUtils.d("signalR message", messageEntity.getLogType(), messageEntity.getContent().getText());
         // Errors in saving or recall handling are ignored. Listeners hear only about messages that
         // get through both steps.
+        AtomicReference<Disposable> task = new AtomicReference<>();
         Disposable disposable = MessageHelper.saveOrUpdateRequestMessage(messageEntity, messageDao)
                 .flatMap(entity -> MessageRecall.dealSignalRecallMessageSingle(entity, messageDao))
+                .doFinally(() -> {
+                    Disposable done = task.get();
+                    if (done != null) {
+                        disposables.delete(done);
+                    }
+                })
                 .subscribe(this::notifyReceivedMessage, e -> {
                 });
+        task.set(disposable);
         disposables.add(disposable);
+        if (disposable.isDisposed()) {
+            disposables.delete(disposable);
+        }
     }
 
     /**
