@@ -56,8 +56,11 @@ public class MediaPlayerHelper {
             //加载数据.准备播放
             mediaPlayer.prepareAsync();
         } catch (IOException e) {
-            // A bad source is only logged here, and the listener receives no callback.
+            // A bad source is logged here, and the listener is told playback has ended.
             e.printStackTrace();
+            if (mediaPlayerListener != null) {
+                mediaPlayerListener.onCompletionListener();
+            }
         }
     }
 
