@@ -72,8 +72,6 @@ public class VideoUtils {
             retriever.setDataSource(path);
             String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
 
-            retriever.release();
-
             // The duration metadata is in milliseconds, so 45300 becomes 45.3 s.
             duration = Double.parseDouble(time) / 1000;
             if (duration == 0) {
@@ -81,6 +79,8 @@ public class VideoUtils {
             }
         } catch (Exception ex) {
 
+        } finally {
+            releaseQuietly(retriever);
         }
 
         return duration;
@@ -111,9 +111,17 @@ public class VideoUtils {
      */
     public static VideoMessageContent getVideoMessageContentFromPath(String path) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(path);
-        // A negative time lets the retriever return any frame it considers representative.
-        Bitmap frame = retriever.getFrameAtTime(-1, MediaMetadataRetriever.OPTION_NEXT_SYNC);
+        Bitmap frame;
+        try {
+            retriever.setDataSource(path);
+            // A negative time lets the retriever return any frame it considers representative.
+            frame = retriever.getFrameAtTime(-1, MediaMetadataRetriever.OPTION_NEXT_SYNC);
+        } finally {
+            releaseQuietly(retriever);
+        }
+        if (frame == null) {
+            return new VideoMessageContent(path, null, getVideoDurationFromPath(path), null, 0, 0);
+        }
         // The thumbnail is saved at half size, e.g. 1920x1080 becomes 960x540, but the message
         // records the full frame size.
         Bitmap bitmap = ImageUtils.compressByScale(frame, frame.getWidth() / 2, frame.getHeight() / 2);
@@ -127,6 +135,13 @@ public class VideoUtils {
         return PathUtils.getInternalAppCachePath() + File.separator +
                         UUID.randomUUID().toString() +
                         ".png";
+    }
+
+    private static void releaseQuietly(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (Exception ignored) {
+        }
     }
 
     private VideoUtils() {
