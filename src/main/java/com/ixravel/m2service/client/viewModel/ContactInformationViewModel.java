@@ -309,13 +309,17 @@ public class ContactInformationViewModel extends ViewModel implements NoticeCoor
     private void onStatisticNoticeEvent(List<ProjectNotification> notices) {
         if (notices != null && notices.size() >= 1) {
             // Only ids already listed are reloaded from the database and merged back in.
-            getNotificationProjectsIds(notices)
+            Disposable disposable = getNotificationProjectsIds(notices)
                     .flatMap(this::getProjectsByIdsObservable)
                     .flatMap(projects -> {
                         addOrUpdateAll(projects);
                         return Observable.just(projects);
                     })
-                    .subscribe();
+                    .subscribe(
+                            projects -> { },
+                            e -> LogUtils.e(e)
+                    );
+            disposables.add(disposable);
         }
     }
 
