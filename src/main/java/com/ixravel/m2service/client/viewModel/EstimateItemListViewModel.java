@@ -63,7 +63,7 @@ public class EstimateItemListViewModel extends ViewModel {
             return false;
         }
         // Case-sensitive substring match against the last keyword used.
-        return entity.getName().contains(searchKeyword);
+        return searchKeyword == null || entity.getName().contains(searchKeyword);
     }
 
     public ObservableList<EstimateItemEntity> getEstimateEntities() {
