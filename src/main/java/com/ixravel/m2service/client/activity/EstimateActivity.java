@@ -98,7 +98,6 @@ public class EstimateActivity extends BasicActivity<ActivityEstimateBinding, Est
         super.initData();
         UserContext userContext = AppContext.getInstance().getUserContext();
         viewModel.setEstimateRepository(userContext.getEstimateRepository());
-        // The listener goes first: setting it unregisters the view model from the coordinator.
         viewModel.setListener(this);
         viewModel.setCoordinator(userContext.getNoticeCoordinator());
 
@@ -114,7 +113,6 @@ public class EstimateActivity extends BasicActivity<ActivityEstimateBinding, Est
         disposables.clear();
         if (adapter != null && viewModel != null) {
             adapter.unbind(viewModel);
-            // A null listener also unregisters the view model from the notice coordinator.
             viewModel.setListener(null);
         }
     }

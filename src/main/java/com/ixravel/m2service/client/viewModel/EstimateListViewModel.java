@@ -130,16 +130,14 @@ public class EstimateListViewModel extends ViewModel implements NoticeCoordinato
 
     public void setListener(Listener listener) {
         mListener = listener;
-        // Setting a listener unregisters this view model from the coordinator, so no notices
-        // arrive after this call.
-        if (noticeCoordinator != null) {
-            noticeCoordinator.unregisterListener(this);
-        }
     }
 
     @Override
     protected void onCleared() {
         disposables.clear();
+        if (noticeCoordinator != null) {
+            noticeCoordinator.unregisterListener(this);
+        }
     }
 
     @Override
