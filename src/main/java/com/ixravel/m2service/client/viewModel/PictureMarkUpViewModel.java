@@ -21,6 +21,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashSet;
@@ -81,7 +82,9 @@ public class PictureMarkUpViewModel extends AndroidViewModel {
                 .map(file -> {
                     FileUtils.createOrExistsDir(getImageSaveDirectory());
                     String imageSavePath = getImageSavePath();
-                    FileUtils.copy(file, new File(imageSavePath));
+                    if (!FileUtils.copy(file, new File(imageSavePath))) {
+                        throw new IOException("Failed to copy image to " + imageSavePath);
+                    }
                     return imageSavePath;
                 })
                 .subscribeOn(Schedulers.io())
