@@ -104,7 +104,7 @@ public class ProjectInformationViewModel extends ViewModel {
                 .flatMapCompletable(messageEntity -> servicexDatabase.projectMemberDao().deleteCompletable(member))
                 .doOnComplete(() -> {
                     int index = project.getMembers().indexOf(member);
-                    project.getMembers().set(index, member);
+                    project.getMembers().remove(member);
                 });
     }
 
