@@ -253,14 +253,15 @@ public class SearchProjectViewModel extends ViewModel implements NoticeCoordinat
         if(notifications == null || notifications.size() < 1){
             return;
         }
-        getNotificationProjectsIds(notifications)
+        Disposable disposable = getNotificationProjectsIds(notifications)
                 .flatMap(this::getProjectsByIdsObservable)
                 .flatMap(projects -> {
                     addOrUpdateAll(filterProject(projects));
                     scrollToTop();
                     return Observable.just(projects);
                 })
-                .subscribe();
+                .subscribe(projects -> {}, throwable -> {});
+        disposables.add(disposable);
     }
 
 
