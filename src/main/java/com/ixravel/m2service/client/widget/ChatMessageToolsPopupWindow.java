@@ -95,8 +95,8 @@ public class ChatMessageToolsPopupWindow {
 
     private boolean bindData() {
         if (itemData == null || itemData.size() == 0) return false;
-        // The items are added to what the adapter already holds, since the adapter is never
-        // cleared here.
+        // The adapter is cleared first, so only the current items are listed.
+        listAdapter.clear();
         listAdapter.addAll(itemData);
         if (popAnimStyle != 0) {
             popupWindow.setAnimationStyle(popAnimStyle);
