@@ -58,8 +58,8 @@ public class MovableFloatingActionButton extends FloatingActionButton implements
                 // Clamp each axis so the button stays within the parent's bounds.
                 if (fltX <= 0) {
                     fltX = 0;
-                } else if (fltX2 >= parent.getRight()) {
-                    fltX = parent.getRight() - this.getWidth();
+                } else if (fltX2 >= parent.getWidth()) {
+                    fltX = parent.getWidth() - this.getWidth();
                 }
 
                 if (fltY <= 0) {
