@@ -122,6 +122,13 @@ public class AudioRecorderButton extends AppCompatButton {
                 }
                 break;
 
+            case MotionEvent.ACTION_CANCEL:
+                // A cancelled gesture discards the recording like a release in the cancel state.
+                recorderHelper.cancel();
+                setState(AudioRecorderState.STATE_NORMAL);
+                recorderDialog.setState(AudioRecorderState.STATE_NORMAL);
+                break;
+
             case MotionEvent.ACTION_UP:
                 // Only a release in the recording state can deliver a file. Releasing in the
                 // cancel state discards it.
