@@ -84,6 +84,6 @@ public class SignedView extends View {
             }
             textSize = textSize + 1;
         }
-        paint.getTextBounds(text, 0, text.length() - 1, textRect);
+        paint.getTextBounds(text, 0, text.length(), textRect);
     }
 }
