@@ -48,6 +48,7 @@ public class UnitInputEditText extends TextInputEditText {
     public UnitInputEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();
+        readAttributes(context, attrs);
     }
 
     public UnitInputEditText(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -57,12 +58,23 @@ public class UnitInputEditText extends TextInputEditText {
         /**
          * 1、讀取自定義屬性
          */
+        readAttributes(context, attrs);
+    }
+
+    private void readAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.UnitInputEditText);
             // Index 0 is the unit position, defaulting to left. Index 1 is the unit text.
             unitPosition = array.getInteger(0, 1);
             unitText = array.getString(1);
+            array.recycle();
         }
+    }
+
+    private static String cut(String s, int from, int to, int removeFrom, int removeTo) {
+        int a = Math.max(from, Math.min(to, removeFrom));
+        int b = Math.max(from, Math.min(to, removeTo));
+        return s.substring(from, a) + s.substring(b, to);
     }
 
     /**
@@ -152,9 +164,17 @@ public class UnitInputEditText extends TextInputEditText {
 
         final TextWatcher textWatcher = new TextWatcher() {
 
+            private String oldText = "";
+            private int editStart;
+            private int editBefore;
+            private int editCount;
+
             @Override
             public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
-
+                oldText = sequence.toString();
+                editStart = start;
+                editBefore = count;
+                editCount = after;
             }
 
             @Override
@@ -174,7 +194,8 @@ public class UnitInputEditText extends TextInputEditText {
 
                     String text = sequence.toString();
 
-                    // When an edit removed any part of the unit, the bare text is set again and
+                    // When an edit removed any part of the unit, the text without what remains of
+                    // the unit is set again and
                     // setText adds the unit back. The new text contains the unit, so the nested
                     // afterTextChanged it triggers stops here.
                     if (!text.contains(unitText)) {
@@ -182,6 +203,14 @@ public class UnitInputEditText extends TextInputEditText {
                     }
 
                     if (!superText) {
+                        int unitStart = unitPosition == UNIT_POSITION_RIGHT
+                                ? oldText.length() - unitText.length() : 0;
+                        if (oldText.startsWith(unitText, unitStart)) {
+                            int unitEnd = unitStart + unitText.length();
+                            text = cut(oldText, 0, editStart, unitStart, unitEnd)
+                                    + text.substring(editStart, editStart + editCount)
+                                    + cut(oldText, editStart + editBefore, oldText.length(), unitStart, unitEnd);
+                        }
                         setText(text);
 
                         switch (unitPosition) {
