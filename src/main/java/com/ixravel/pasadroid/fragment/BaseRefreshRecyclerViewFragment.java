@@ -86,6 +86,11 @@ public abstract class BaseRefreshRecyclerViewFragment<T> extends BaseRecyclerVie
     protected void onLoadDataFailed() {
         super.onLoadDataFailed();
 
+        // A failed later page is fetched again on the next load-more.
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
