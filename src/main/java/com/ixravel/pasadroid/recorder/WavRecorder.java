@@ -20,6 +20,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -47,7 +48,7 @@ public class WavRecorder {
 
     private File file;
     private int bufferSizeInBytes;
-    private boolean isRecording;
+    private volatile boolean isRecording;
     private AudioRecord audioRecord;
     private OutputStream outputStream;
     private Runnable recordingTask = new Runnable() {
@@ -88,9 +89,11 @@ public class WavRecorder {
         try {
             // The file name has one-second resolution, so two recordings started within the same
             // second get the same path.
-            file = new File(PathUtils.getInternalAppCachePath() + "/"
-                    + DateFormat.format("yyyyMMddHHmmss", Calendar.getInstance(Locale.ENGLISH))
-                    + ".wav");
+            if (outputStream == null) {
+                file = new File(PathUtils.getInternalAppCachePath() + "/"
+                        + DateFormat.format("yyyyMMddHHmmss", Calendar.getInstance(Locale.ENGLISH))
+                        + ".wav");
+            }
             // After pause() both objects are still open, so resume() reuses them instead of
             // creating new ones.
             if (audioRecord == null) {
@@ -116,9 +119,12 @@ public class WavRecorder {
     }
 
     public void start() {
-        // Each call creates a new single-thread executor. Recording blocks that thread until
-        // isRecording is cleared.
-        Executors.newSingleThreadExecutor().submit(recordingTask);
+        // Each call creates a new single-thread executor, shut down once the task is queued so
+        // that its thread ends with the task. Recording blocks that thread until isRecording is
+        // cleared.
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(recordingTask);
+        executor.shutdown();
     }
 
     public void pause() {
@@ -140,47 +146,55 @@ public class WavRecorder {
 
     public void stop() {
         pause();
-        try {
-            // The header is written only while audioRecord exists, so a second stop() does not
-            // rewrite it.
-            if (audioRecord != null) {
-                writeWavHeader();
-                audioRecord.stop();
-                audioRecord.release();
-                audioRecord = null;
-            }
-
-            if (outputStream != null) {
-                try {
-                    outputStream.flush();
-                    outputStream.close();
-                    outputStream = null;
-
-                } catch (IOException e) {
-                    e.printStackTrace();
+        synchronized (this) {
+            try {
+                // The header is written only while audioRecord exists, so a second stop() does not
+                // rewrite it.
+                if (audioRecord != null) {
+                    writeWavHeader();
+                    audioRecord.stop();
+                    audioRecord.release();
+                    audioRecord = null;
                 }
-            }
 
-        } catch (IOException ex) {
-            ex.printStackTrace();
+                if (outputStream != null) {
+                    try {
+                        outputStream.flush();
+                        outputStream.close();
+                        outputStream = null;
+
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+
+            } catch (IOException ex) {
+                ex.printStackTrace();
+            }
         }
     }
 
     private void writeRecorderFile() throws IOException {
         while (isRecording) {
             byte[] buffer = new byte[this.bufferSizeInBytes];
-            int read = audioRecord.read(buffer, 0, this.bufferSizeInBytes);
-            // Chunks that return a read error are neither written nor reported to the listener.
-            if (AudioRecord.ERROR_INVALID_OPERATION != read && AudioRecord.ERROR_BAD_VALUE != read) {
-                if (maxAmplitudeListener != null) {
-
-                    Message message = Message.obtain();
-                    Bundle bundle = new Bundle();
-                    bundle.putInt("amplitude", getMaxAmplitude(buffer));
-                    message.setData(bundle);
-                    handler.sendMessage(message);
+            synchronized (this) {
+                if (!isRecording) {
+                    break;
                 }
-                outputStream.write(buffer);
+                int read = audioRecord.read(buffer, 0, this.bufferSizeInBytes);
+                // Chunks that return a read error or no data are neither written nor reported to
+                // the listener.
+                if (read > 0) {
+                    if (maxAmplitudeListener != null && handler != null) {
+
+                        Message message = Message.obtain();
+                        Bundle bundle = new Bundle();
+                        bundle.putInt("amplitude", getMaxAmplitude(buffer));
+                        message.setData(bundle);
+                        handler.sendMessage(message);
+                    }
+                    outputStream.write(buffer, 0, read);
+                }
             }
         }
     }
@@ -201,7 +215,7 @@ public class WavRecorder {
         }
         // Converts the peak to a dB-like value. A peak of 32767 gives 20 * log10(32767 / 0.6) ≈
         // 94.7, which is returned as 94.
-        return (int) (20 * Math.log10(max / 0.6));
+        return (int) (20 * Math.log10(Math.max(max, 1) / 0.6));
     }
 
     private void writeWavHeader() throws IOException {
@@ -234,9 +248,11 @@ public class WavRecorder {
         stop();
 
         // Drops pending amplitude messages so the listener is not called after destroy.
-        if (null != handler) {
-            handler.removeCallbacksAndMessages(null);
-            handler = null;
+        synchronized (this) {
+            if (null != handler) {
+                handler.removeCallbacksAndMessages(null);
+                handler = null;
+            }
         }
     }
 
