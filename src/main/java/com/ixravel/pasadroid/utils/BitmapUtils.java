@@ -47,8 +47,8 @@ public class BitmapUtils {
         // measureText.
         textPaint.getTextBounds(text, 0, text.length(), rectLabel);
 
-        final int labelWidth = (int) textPaint.measureText(text);
-        final int labelHeight = rectLabel.height();
+        final int labelWidth = Math.max(1, (int) textPaint.measureText(text));
+        final int labelHeight = Math.max(1, rectLabel.height());
 
         // Empty text gives a width of zero, and createBitmap rejects sizes that are not positive.
         final Bitmap bitmap = Bitmap.createBitmap(labelWidth, labelHeight, Bitmap.Config.ARGB_8888);
