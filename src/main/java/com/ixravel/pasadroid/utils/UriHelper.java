@@ -18,8 +18,11 @@ public class UriHelper {
                 String displayName = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
                 int sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE);
                 int size = -1;
-                // A size of -1 means the provider reported no size.
-                if (!cursor.isNull(sizeIndex)) size = cursor.getInt(sizeIndex);
+                // A size of -1 means the provider reported no size, or one too large for an int.
+                if (!cursor.isNull(sizeIndex)) {
+                    long reported = cursor.getLong(sizeIndex);
+                    if (reported <= Integer.MAX_VALUE) size = (int) reported;
+                }
                 return new Pair<>(displayName, size);
             }
 
