@@ -44,7 +44,7 @@ public class UtcTimeUtils {
     }
 
     public static String utcDateToString(Date date) {
-        SimpleDateFormat dateFormat = new SimpleDateFormat(DATE_FORMAT, Locale.getDefault());
+        SimpleDateFormat dateFormat = new SimpleDateFormat(DATE_FORMAT, Locale.US);
         return TimeUtils.date2String(date, dateFormat);
     }
 
