@@ -58,6 +58,7 @@ public class CombineImageView extends FrameLayout {
             // itemMargin falls back to 5dp only when attributes are supplied; views built in code
             // keep 0.
             itemMargin = arr.getDimensionPixelSize(R.styleable.CombineImageView_itemMargin, ConvertUtils.dp2px(5));
+            arr.recycle();
         }
     }
 
