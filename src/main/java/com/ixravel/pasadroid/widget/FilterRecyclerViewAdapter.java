@@ -75,11 +75,11 @@ public abstract class FilterRecyclerViewAdapter<T> extends RecyclerView.Adapter<
         if (sourceData == null)
             sourceData = new LinkedList<>();
 
-        // The same position is used in both lists. sortData then decides where the item ends up,
-        // so the notification uses its index after sorting.
+        // The position applies to sourceData; the filtered list gets the item appended. sortData
+        // then decides where the item ends up, so the notification uses its index after sorting.
         sourceData.add(position, data);
         if (matchFilter(data, filterKey)) {
-            filterData.add(position, data);
+            filterData.add(data);
             sortData(filterData);
 
             int selectedIndex = filterData.indexOf(data);
