@@ -109,7 +109,7 @@ public abstract class RecyclerViewAdapter<T> extends RecyclerView.Adapter<Recycl
     }
 
     protected void onItemLongClick(View v, RecyclerViewHolder holder, int[] location) {
-        int position = holder.getAdapterPosition();
+        int position = holder.getAdapterPosition() - getHeaderCount();
 
         if (isPositionValid(position) && onItemLongClickListener != null) {
             T t = getItem(position);
