@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SortedList;
 
 import com.ixravel.m2service.client.entity.ContactEntity;
@@ -57,7 +58,10 @@ public class CreateJobsiteAdapter extends CheckRecyclerAdapter<ContactEntity>
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                checkItemAt(position);}});
+                int current = holder.getAdapterPosition();
+                if (current != RecyclerView.NO_POSITION) {
+                    checkItemAt(current);
+                }}});
     }
 
     @Override
