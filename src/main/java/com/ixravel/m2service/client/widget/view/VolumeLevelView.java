@@ -48,6 +48,7 @@ public class VolumeLevelView extends View {
 
             // The paint was created with the default color; apply the styled one
             paint.setColor(itemColor);
+            typedArray.recycle();
         }
     }
 
