@@ -16,7 +16,7 @@ import com.ixravel.m2service.client.AppContext;
 public class FcmTokenHelper {
     private static final String FCM_TOKEN_KEY = "FcmToken";
     private static final int DETECT_TOKEN_TIME = 5000;
-    private static FcmTokenHelper instance;
+    private static volatile FcmTokenHelper instance;
     private Handler retrieveRegistrationTokenHandler;
 
     public static FcmTokenHelper getInstance() {
