@@ -319,6 +319,7 @@ public class EstimateJobsTest extends AppTestCase {
         int hal = id(account("hal@example.com", "Hal", "Wu"));
         seedEstimate(hal, "Deck", item("Boards", 2, 50, tax("GST", 10, true), tax("PST", 5, false)),
                 item("Labour", 1, 100));
+        seedEstimate(hal, "Shed", item("Nails", 1, 0));
         EstimateActivity estimates = openEstimates("hal@example.com");
         waitForRow(estimates, "Deck #1").performClick();
         EditEstimateActivity edit = next(estimates, EditEstimateActivity.class);
@@ -326,6 +327,7 @@ public class EstimateJobsTest extends AppTestCase {
 
         edit.findViewById(R.id.llMarkup).performClick();
         EditText input = dialogInput(true);
+        input.setText(".");
         input.setText("500");
         assertEquals("500", input.getText().toString());
         enterInDialog("40", true);
@@ -340,6 +342,11 @@ public class EstimateJobsTest extends AppTestCase {
         edit.findViewById(R.id.tvRequestDeposit).performClick();
         enterInDialog("50", false);
         assertTotals(edit, "Bea", "$200.00", "$40.00", "$24.00", "$10.80", "$226.80", "$113.40");
+
+        // Items that cost nothing yet total nothing.
+        waitForRow(estimates, "Shed #1").performClick();
+        assertTotals(next(estimates, EditEstimateActivity.class), "Bea", "$0.00", "$0.00", "$0.00",
+                "$0.00", "$0.00", edit.getString(R.string.menu_add));
     }
 
     /** Rows after the fixed deposit row: a percent gives its share of the total, at most all of it. */
