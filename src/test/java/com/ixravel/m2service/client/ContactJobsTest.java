@@ -231,7 +231,6 @@ public class ContactJobsTest extends AppTestCase {
         throw new AssertionError("no Contacts tab");
     }
 
-    /** The names the list shows, top to bottom. */
     /** The accept or resend button of an invitation's row. */
     private static TextView button(RecyclerView list, String name) {
         return row(list, name).findViewById(R.id.tvAcceptOrResend);
