@@ -15,6 +15,7 @@ import com.ixravel.m2service.client.base.BasicActivity;
 import com.ixravel.m2service.client.databinding.ActivityJobsiteDocumentBinding;
 import com.ixravel.m2service.client.entity.MessageEntity;
 import com.ixravel.m2service.client.entity.content.FileMessageContent;
+import com.ixravel.m2service.client.entity.content.MessageContent;
 import com.ixravel.m2service.client.messenger.MessageContentLoader;
 import com.ixravel.m2service.client.viewModel.JobsiteDocumentViewModelFactory;
 import com.ixravel.m2service.client.viewModel.JobsiteFileViewModel;
@@ -128,7 +129,7 @@ public class JobsiteFileActivity extends BasicActivity<ActivityJobsiteDocumentBi
     public void onDownloadContentSuccess(MessageEntity messageEntity) {
         // Only type 3 messages dismiss the dialog and open the file; success for any other type is
         // ignored.
-        if (messageEntity.getType() == 3) {
+        if (messageEntity.getType() == MessageContent.MESSAGE_TYPE_FILE) {
             if (dialog != null) {
                 dialog.dismiss();
             }
@@ -142,7 +143,7 @@ public class JobsiteFileActivity extends BasicActivity<ActivityJobsiteDocumentBi
         if (dialog != null) {
             dialog.dismiss();
         }
-        if (messageEntity.getType() == 3) {
+        if (messageEntity.getType() == MessageContent.MESSAGE_TYPE_FILE) {
             ToastUtils.showShort(R.string.msg_load_file_failed);
         }
     }

@@ -26,6 +26,7 @@ import com.ixravel.m2service.client.businessObject.Notice;
 import com.ixravel.m2service.client.businessObject.ProjectNotification;
 import com.ixravel.m2service.client.databinding.ActivityMainBinding;
 import com.ixravel.m2service.client.entity.MessageEntity;
+import com.ixravel.m2service.client.entity.content.MessageContent;
 import com.ixravel.m2service.client.eventbus.ProjectHideEvent;
 import com.ixravel.m2service.client.eventbus.notice.InvitationNoticeEvent;
 import com.ixravel.m2service.client.eventbus.notice.ProjectMemberNoticeEvent;
@@ -292,7 +293,7 @@ public class MainActivity extends BasicActivity<ActivityMainBinding, MainActivit
 
     @Override
     public void onReceived(MessageEntity message) {
-        if (message.getType() == 14
+        if (message.getType() == MessageContent.MESSAGE_TYPE_RETRIEVED
                 || message.getRetrieved()
                 || message.getCreatorId() == AppContext.getInstance().getUser().getId()) {
             return;

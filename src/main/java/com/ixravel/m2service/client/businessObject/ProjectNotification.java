@@ -33,7 +33,7 @@ public class ProjectNotification implements Serializable {
      */
     public int getType() {
         // 1 is the fallback when there is no info or the info has no message content.
-        return getLastMessageContent() == null ? 1 :
+        return getLastMessageContent() == null ? MessageContent.MESSAGE_TYPE_UNKNOWN :
                 getLastMessageContent().getType();
     }
 
@@ -43,7 +43,7 @@ public class ProjectNotification implements Serializable {
     public boolean isRetrievedType() {
         // A missing info or missing content counts as not retrieved.
         if (getLastMessageContent() == null) return false;
-        return getLastMessageContent().getType() == 14;
+        return getLastMessageContent().getType() == MessageContent.MESSAGE_TYPE_RETRIEVED;
     }
 
     public ProjectNotificationInfo getInfo() {

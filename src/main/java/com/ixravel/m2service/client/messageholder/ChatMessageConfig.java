@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ixravel.m2service.client.businessObject.Message;
+import com.ixravel.m2service.client.entity.content.MessageContent;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
@@ -129,7 +130,7 @@ public class ChatMessageConfig {
         if (message.isRetrieved()) {
             // Retrieved messages skip the checker. getHolder finds 14 only if that type is
             // registered, and being positive it always uses the incoming holder.
-            return 14;
+            return MessageContent.MESSAGE_TYPE_RETRIEVED;
         }
 
         boolean isOut = message.getChatCreatorId() == currentUserId ? true : false;

@@ -15,6 +15,7 @@ import com.ixravel.m2service.client.businessObject.Message;
 import com.ixravel.m2service.client.businessObject.ProjectMember;
 import com.ixravel.m2service.client.entity.MessageEntity;
 import com.ixravel.m2service.client.entity.content.EstimateMessageContent;
+import com.ixravel.m2service.client.entity.content.MessageContent;
 import com.ixravel.m2service.client.entity.estimate.EstimateEntity;
 
 import java.text.DecimalFormat;
@@ -97,7 +98,7 @@ public class EstimateMessageHolder extends BaseEntityMessageHolder {
 
     private String getStatusText(int msgType, EstimateMessageContent estimate) {
         // message type 6 counts as signed without looking at the estimate status
-        boolean signedDirect = msgType == 6;
+        boolean signedDirect = msgType == MessageContent.MESSAGE_TYPE_SIGN_ESTIMATE;
         // The stored status is lowercased before comparing, so any casing matches as long as the
         // enum's text is lowercase.
         boolean signedSended = !signedDirect
@@ -111,7 +112,7 @@ public class EstimateMessageHolder extends BaseEntityMessageHolder {
      * colour agree.
      */
     private int getStatusTextColor(int msgType, EstimateMessageContent estimate) {
-        boolean signedDirect = msgType == 6;
+        boolean signedDirect = msgType == MessageContent.MESSAGE_TYPE_SIGN_ESTIMATE;
         boolean signedSended = !signedDirect
                 && estimate.getStatus().toLowerCase().equals(EstimateEntity.Status.Signed.toString());
         boolean isSigned = signedDirect || signedSended;

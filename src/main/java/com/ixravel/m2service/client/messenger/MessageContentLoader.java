@@ -10,6 +10,7 @@ import com.ixravel.m2service.client.entity.MessageEntity;
 import com.ixravel.m2service.client.entity.content.AudioMessageContent;
 import com.ixravel.m2service.client.entity.content.DownloadableMsgContent;
 import com.ixravel.m2service.client.entity.content.FileMessageContent;
+import com.ixravel.m2service.client.entity.content.MessageContent;
 import com.ixravel.m2service.client.entity.content.VideoMessageContent;
 import com.ixravel.m2service.client.network.ProService;
 import com.ixravel.m2service.client.utils.VideoUtils;
@@ -123,10 +124,10 @@ public class MessageContentLoader {
     public void loadMessageContent(MessageEntity message) throws UnsupportedOperationException {
         int type = message.getType();
 
-        if (type != 2
-                && type != 3
-                && type != 4
-                && type != 10
+        if (type != MessageContent.MESSAGE_TYPE_AUDIO
+                && type != MessageContent.MESSAGE_TYPE_FILE
+                && type != MessageContent.MESSAGE_TYPE_VIDEO
+                && type != MessageContent.MESSAGE_TYPE_IMAGE
         ) {
             throw new UnsupportedOperationException("Unsupported message type. The contents of this type of message cannot be downloaded.");
         }
@@ -181,10 +182,10 @@ public class MessageContentLoader {
         // Other content types only get their local path set. They must be DownloadableMsgContent,
         // or the cast error becomes a failed download.
         switch (message.getContent().getType()) {
-            case 2:
+            case MessageContent.MESSAGE_TYPE_AUDIO:
                 updateAudioMessage(localPath, message);
                 break;
-            case 4:
+            case MessageContent.MESSAGE_TYPE_VIDEO:
                 updateVideoMessage(localPath, message);
                 break;
             default:
@@ -223,7 +224,7 @@ public class MessageContentLoader {
     private String getLocalFileName(MessageEntity message) {
         // File messages (type 3) take the extension from their file name. Others take it from the
         // server path and get no dot when it has none.
-        if (message.getContent().getType() == 3) {
+        if (message.getContent().getType() == MessageContent.MESSAGE_TYPE_FILE) {
             String suffix = FileUtils.getFileExtension(((FileMessageContent) message.getContent()).getFileName());
             return message.getTypeName() + "_" + message.getId() + "." + suffix;
         }

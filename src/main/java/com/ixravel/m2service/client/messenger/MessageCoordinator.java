@@ -96,29 +96,29 @@ public class MessageCoordinator {
      */
     public void sendMessage(MessageEntity entity) {
         switch (entity.getType()) {
-            case 9:
-            case 11:
+            case MessageContent.MESSAGE_TYPE_TEXT:
+            case MessageContent.MESSAGE_TYPE_LOCATION:
                 sendTextMessage(entity);
                 break;
-            case 12:
+            case MessageContent.MESSAGE_TYPE_AT:
                 sendAtTextMessage(entity);
                 break;
-            case 5:
+            case MessageContent.MESSAGE_TYPE_JSONED_ESTIMATE:
                 sendEstimateMessage(entity);
                 break;
-            case 2:
+            case MessageContent.MESSAGE_TYPE_AUDIO:
                 sendAudioMessage(entity);
                 break;
-            case 3:
+            case MessageContent.MESSAGE_TYPE_FILE:
                 sendFileMessage(entity);
                 break;
-            case 10:
+            case MessageContent.MESSAGE_TYPE_IMAGE:
                 sendImageMessage(entity);
                 break;
-            case 4:
+            case MessageContent.MESSAGE_TYPE_VIDEO:
                 sendVideoMessage(entity);
                 break;
-            case 13:
+            case MessageContent.MESSAGE_TYPE_M2PROJECT:
                 sendM2ProjectMessage(entity);
                 break;
         }
@@ -132,7 +132,7 @@ public class MessageCoordinator {
         Log.d("Send_Message_Failed", String.valueOf(e.getMessage()));
 
         // type 10: image message
-        if (messageEntity.getType() == 10) {
+        if (messageEntity.getType() == MessageContent.MESSAGE_TYPE_IMAGE) {
             // Image failures are logged under an extra event on top of the general one below.
             Analytics.logMsgEvent("Send_Image_Message_Failed", e, messageEntity.getTypeName());
         }
@@ -164,7 +164,7 @@ public class MessageCoordinator {
         }
 
         // type 5: estimate message
-        if (entityFromClient.getType() == 5) {
+        if (entityFromClient.getType() == MessageContent.MESSAGE_TYPE_JSONED_ESTIMATE) {
             // Assumes the server returns estimate content for an estimate message. Any other
             // content type throws ClassCastException here.
             EstimateMessageContent newEstimate = (EstimateMessageContent) entityFromServer.getContent();
@@ -313,7 +313,7 @@ public class MessageCoordinator {
     public Single<MessageEntity> sendM2ProjectMessageSingle(MessageEntity entity) {
         Observable<MessageEntity> messageEntityObservable;
         // type 3: file message
-        if (entity.getType() == 3) {
+        if (entity.getType() == MessageContent.MESSAGE_TYPE_FILE) {
             FileMessageContent content = (FileMessageContent) entity.getContent();
             messageEntityObservable = sendFileObservable(entity, content.getLocalPath(), content.getFileName());
         } else {

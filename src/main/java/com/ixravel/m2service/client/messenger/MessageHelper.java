@@ -134,7 +134,7 @@ public class MessageHelper {
             ((DownloadableMsgContent) localContent).setServerPath(((DownloadableMsgContent) remoteContent).getServerPath());
         }
         // type 5: estimate message
-        if (local.getType() == 5) {
+        if (local.getType() == MessageContent.MESSAGE_TYPE_JSONED_ESTIMATE) {
             // Precondition: when the local type is 5, both contents must be
             // EstimateMessageContent, or the casts throw.
             EstimateMessageContent remoteEstimateContent = (EstimateMessageContent) remote.getContent();
@@ -184,7 +184,7 @@ public class MessageHelper {
             List<Message> filterMessages = new ArrayList<>();
             for (Message message : messages) {
                 // type 14: retrieved (recall) message
-                if (message.getMessage().getType() != 14) {
+                if (message.getMessage().getType() != MessageContent.MESSAGE_TYPE_RETRIEVED) {
                     filterMessages.add(message);
                 }
             }
@@ -201,10 +201,10 @@ public class MessageHelper {
         int type = message.getType();
         int projectId = message.getProjectId();
         // type 6: signed estimate message, type 5: estimate message
-        if (6 == type) {
+        if (MessageContent.MESSAGE_TYPE_SIGN_ESTIMATE == type) {
             int entityId = ((EstimateMessageContent) message.getContent()).getId();
             updateStatusFromSignEstimateMessage(projectId, entityId, messageDao);
-        } else if (5 == type) {
+        } else if (MessageContent.MESSAGE_TYPE_JSONED_ESTIMATE == type) {
             updateStatusFromJsonedEstimateMessage(message, messageDao);
         }
     }
@@ -236,7 +236,7 @@ public class MessageHelper {
     }
 
     public static boolean isNotSignedEstimateMessage(MessageEntity message) {
-        if (message != null && message.getType() == 5) {
+        if (message != null && message.getType() == MessageContent.MESSAGE_TYPE_JSONED_ESTIMATE) {
             EstimateMessageContent content = (EstimateMessageContent) message.getContent();
             return !EstimateEntity.Status.Signed.toString().equals(content.getStatus());
         }
@@ -250,10 +250,10 @@ public class MessageHelper {
         if (message == null) {
             return false;
         }
-        if (message.getType() == 6) {
+        if (message.getType() == MessageContent.MESSAGE_TYPE_SIGN_ESTIMATE) {
             return true;
         }
-        if (message.getType() == 5) {
+        if (message.getType() == MessageContent.MESSAGE_TYPE_JSONED_ESTIMATE) {
             EstimateMessageContent content = (EstimateMessageContent) message.getContent();
             return EstimateEntity.Status.Signed.toString().equals(content.getStatus());
         }

@@ -4,6 +4,7 @@ import com.ixravel.m2service.client.businessObject.RetrievedMessage;
 import com.ixravel.m2service.client.businessObject.User;
 import com.ixravel.m2service.client.dao.MessageDao;
 import com.ixravel.m2service.client.entity.MessageEntity;
+import com.ixravel.m2service.client.entity.content.MessageContent;
 import com.ixravel.m2service.client.entity.content.RetrievedMessageContent;
 import com.ixravel.m2service.client.network.ProService;
 import com.ixravel.pasadroid.utils.UtcTimeUtils;
@@ -89,7 +90,7 @@ public class MessageRecall {
 
     public static boolean isRecallMessage(MessageEntity message) {
         // type 14: retrieved (recall) message
-        return message.getType() == 14
+        return message.getType() == MessageContent.MESSAGE_TYPE_RETRIEVED
                 && message.getContent() instanceof RetrievedMessageContent;
     }
 }

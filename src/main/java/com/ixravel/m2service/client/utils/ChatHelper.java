@@ -10,6 +10,7 @@ import com.ixravel.m2service.client.Constants;
 import com.ixravel.m2service.client.R;
 import com.ixravel.m2service.client.adapter.ChatMessageListAdapter;
 import com.ixravel.m2service.client.businessObject.ProjectMember;
+import com.ixravel.m2service.client.entity.content.MessageContent;
 import com.ixravel.m2service.client.messageholder.AddMemberMessageHolder;
 import com.ixravel.m2service.client.messageholder.AtMessageHolder;
 import com.ixravel.m2service.client.messageholder.AudioMessageHolder;
@@ -53,7 +54,7 @@ public class ChatHelper {
         ChatMessageConfig.ContentChecker contentChecker = getDefaultContentChecker();
         return new ChatMessageConfig()
                 .registerContentType(
-                        9,
+                        MessageContent.MESSAGE_TYPE_TEXT,
                         TextMessageHolder.class,
                         R.layout.recycler_item_incoming_text,
                         R.layout.recycler_item_outgoing_text,
@@ -61,7 +62,7 @@ public class ChatHelper {
                         contentChecker
                 )
                 .registerContentType(
-                        12,
+                        MessageContent.MESSAGE_TYPE_AT,
                         AtMessageHolder.class,
                         R.layout.recycler_item_incoming_text,
                         R.layout.recycler_item_outgoing_text,
@@ -69,7 +70,7 @@ public class ChatHelper {
                         contentChecker
                 )
                 .registerContentType(
-                        10,
+                        MessageContent.MESSAGE_TYPE_IMAGE,
                         ImageMessageHolder.class,
                         R.layout.recycler_item_incoming_image,
                         R.layout.recycler_item_outgoing_image,
@@ -77,7 +78,7 @@ public class ChatHelper {
                         contentChecker
                 )
                 .registerContentType(
-                        2,
+                        MessageContent.MESSAGE_TYPE_AUDIO,
                         AudioMessageHolder.class,
                         R.layout.recycler_item_incoming_audio,
                         R.layout.recycler_item_outgoing_audio,
@@ -85,7 +86,7 @@ public class ChatHelper {
                         contentChecker
                 )
                 .registerContentType(
-                        4,
+                        MessageContent.MESSAGE_TYPE_VIDEO,
                         VideoMessageHolder.class,
                         R.layout.recycler_item_incoming_video,
                         R.layout.recycler_item_outgoing_video,
@@ -93,7 +94,7 @@ public class ChatHelper {
                         contentChecker
                 )
                 .registerContentType(
-                        3,
+                        MessageContent.MESSAGE_TYPE_FILE,
                         FileMessageHolder.class,
                         R.layout.recycler_item_incoming_file,
                         R.layout.recycler_item_outgoing_file,
@@ -101,7 +102,7 @@ public class ChatHelper {
                         contentChecker
                 )
                 .registerContentType(
-                        5,
+                        MessageContent.MESSAGE_TYPE_JSONED_ESTIMATE,
                         EstimateMessageHolder.class,
                         R.layout.recycler_item_incoming_estimate,
                         R.layout.recycler_item_outgoing_estimate,
@@ -109,7 +110,7 @@ public class ChatHelper {
                         contentChecker
                 )
                 .registerContentType(
-                        6,
+                        MessageContent.MESSAGE_TYPE_SIGN_ESTIMATE,
                         EstimateMessageHolder.class,
                         R.layout.recycler_item_incoming_estimate,
                         R.layout.recycler_item_outgoing_estimate,
@@ -117,21 +118,21 @@ public class ChatHelper {
                         contentChecker
                 )
                 .registerContentType(
-                        7,
+                        MessageContent.MESSAGE_TYPE_ADD_MEMBER,
                         AddMemberMessageHolder.class,
                         R.layout.recycler_item_incoming_add_member,
                         R.layout.recycler_item_outgoing_add_member,
                         contentChecker
                 )
                 .registerContentType(
-                        8,
+                        MessageContent.MESSAGE_TYPE_DELETE_MEMBER,
                         DeleteMemberMessageHolder.class,
                         R.layout.recycler_item_incoming_add_member,
                         R.layout.recycler_item_outgoing_add_member,
                         contentChecker
                 )
                 .registerContentType(
-                        1,
+                        MessageContent.MESSAGE_TYPE_UNKNOWN,
                         UnknownMessageHolder.class,
                         R.layout.recycler_item_incoming_text,
                         R.layout.recycler_item_outgoing_text,
@@ -139,18 +140,18 @@ public class ChatHelper {
                         contentChecker
                 )
                 .registerContentType(
-                        11,
+                        MessageContent.MESSAGE_TYPE_LOCATION,
                         LocationMessageHolder.class,
                         R.layout.recycler_item_incoming_location,
                         R.layout.recycler_item_outgoing_location,
                         contentChecker
                 )
-                .registerContentType(13,
+                .registerContentType(MessageContent.MESSAGE_TYPE_M2PROJECT,
                         M2ProjectMessageHolder.class,
                         R.layout.recycler_item_incoming_m2project,
                         R.layout.recycler_item_outgoing_m2project,
                         chatPayload, contentChecker)
-                .registerContentType(14,
+                .registerContentType(MessageContent.MESSAGE_TYPE_RETRIEVED,
                         RetrievedMessageHolder.class,
                         R.layout.recycler_item_retrieved_message,
                         R.layout.recycler_item_retrieved_message,

@@ -1015,7 +1015,7 @@ public class ChatMessageViewModel extends ViewModel implements MessageCoordinato
         for (MessageEntity entity : entities) {
             // Type 6 entities must carry EstimateMessageContent, as the cast requires. An incoming
             // one switches the unsigned estimate row with the same estimate id to Signed.
-            if (entity.getType() == 6) {
+            if (entity.getType() == MessageContent.MESSAGE_TYPE_SIGN_ESTIMATE) {
                 EstimateMessageContent estimateMessageContent = (EstimateMessageContent) entity.getContent();
                 Message notSignedMessage = findNotSignEstimateMessage(estimateMessageContent.getId());
                 if (notSignedMessage != null) {
@@ -1028,7 +1028,7 @@ public class ChatMessageViewModel extends ViewModel implements MessageCoordinato
     }
 
     private void updateEstimateMessage(MessageEntity entity) {
-        if (entity.getType() == 6) {
+        if (entity.getType() == MessageContent.MESSAGE_TYPE_SIGN_ESTIMATE) {
             EstimateMessageContent estimateMessageContent = (EstimateMessageContent) entity.getContent();
             Message notSignedMessage = findNotSignEstimateMessage(estimateMessageContent.getId());
             if (notSignedMessage != null) {

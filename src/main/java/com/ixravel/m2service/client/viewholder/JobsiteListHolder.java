@@ -123,32 +123,32 @@ public class JobsiteListHolder extends RecyclerView.ViewHolder {
         // Type codes map to preview text. Types 5 and 6 share the estimate format, and any other
         // code shows the generic unknown-message text.
         switch (notification.getType()) {
-            case 9:
+            case MessageContent.MESSAGE_TYPE_TEXT:
                 return getLastMessage(entity,getContentOfTextMessage(content));
-            case 10:
+            case MessageContent.MESSAGE_TYPE_IMAGE:
                 return getLastMessage(entity,context.getString(R.string.text_last_message_image));
-            case 2:
+            case MessageContent.MESSAGE_TYPE_AUDIO:
                 return getLastMessage(entity,context.getString(R.string.text_last_message_audio));
-            case 4:
+            case MessageContent.MESSAGE_TYPE_VIDEO:
                 return getLastMessage(entity,context.getString(R.string.text_last_message_video));
-            case 11:
+            case MessageContent.MESSAGE_TYPE_LOCATION:
                 return  getLastMessage(entity,context.getString(R.string.text_last_message_location));
-            case 3:
+            case MessageContent.MESSAGE_TYPE_FILE:
                 return getLastMessage(entity,context.getString(R.string.text_last_message_file));
-            case 5:
-            case 6:
+            case MessageContent.MESSAGE_TYPE_JSONED_ESTIMATE:
+            case MessageContent.MESSAGE_TYPE_SIGN_ESTIMATE:
                 //估价单
                 return getLastMessage(entity,getContentOfEstimateMessage(content));
-            case 7:
+            case MessageContent.MESSAGE_TYPE_ADD_MEMBER:
                 return getLastMessage(entity,context.getString(R.string.text_last_message_add_member));
-            case 12:
+            case MessageContent.MESSAGE_TYPE_AT:
                 return getLastMessage(entity,getContentOfAtMessage(content));
-            case 8:
+            case MessageContent.MESSAGE_TYPE_DELETE_MEMBER:
                 //删除成员
                 return getLastMessage(entity,getContentOfDeleteMessage(content,notification.getMessageSendId()));
-            case 13:
+            case MessageContent.MESSAGE_TYPE_M2PROJECT:
                 return getLastMessage(entity,getContentOfM2Message(content));
-            case 14:
+            case MessageContent.MESSAGE_TYPE_RETRIEVED:
                 //发来的消息是空的就不做处理
                 return "";
             default: {

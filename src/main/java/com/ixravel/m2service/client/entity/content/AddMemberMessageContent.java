@@ -28,7 +28,7 @@ public class AddMemberMessageContent extends MessageContent {
     private void init() {
         this.setVersion(LATEST_VERSION);
         // Add-member content type
-        this.setType(7);
+        this.setType(MESSAGE_TYPE_ADD_MEMBER);
     }
 
     public List<ContactEntity> getContactEntities() {

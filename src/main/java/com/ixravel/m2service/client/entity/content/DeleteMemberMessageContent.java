@@ -23,7 +23,7 @@ public class DeleteMemberMessageContent extends MessageContent {
      */
     private void init() {
         // Delete-member content type
-        this.setType(8);
+        this.setType(MESSAGE_TYPE_DELETE_MEMBER);
         this.setVersion(LATEST_VERSION);
     }
 

@@ -66,13 +66,13 @@ public class EstimateMessageContent extends MessageContent {
      * Uses the same 5/6 mapping as init, so keep the two in step. The version is left unchanged.
      */
     public void setEstimateType(boolean isEstimate) {
-        int type = isEstimate ? 5 : 6;
+        int type = isEstimate ? MESSAGE_TYPE_JSONED_ESTIMATE : MESSAGE_TYPE_SIGN_ESTIMATE;
         this.setType(type);
     }
 
     private void init(boolean isEstimate) {
         // 5: estimate, 6: receipt
-        int type = isEstimate ? 5 : 6;
+        int type = isEstimate ? MESSAGE_TYPE_JSONED_ESTIMATE : MESSAGE_TYPE_SIGN_ESTIMATE;
         this.setType(type);
         this.setVersion(LATEST_VERSION);
     }

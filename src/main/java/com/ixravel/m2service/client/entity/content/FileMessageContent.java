@@ -34,7 +34,7 @@ public class FileMessageContent extends DownloadableMsgContent {
 
     private void init() {
         // File content type
-        setType(3);
+        setType(MESSAGE_TYPE_FILE);
         setVersion(LATEST_VERSION);
     }
 

@@ -40,7 +40,7 @@ public class ImageMessageContent extends DownloadableMsgContent {
 
     private void init() {
         // Image content type
-        setType(10);
+        setType(MESSAGE_TYPE_IMAGE);
         setVersion(LATEST_VERSION);
     }
 

@@ -33,7 +33,7 @@ public class LocationMessageContent extends MessageContent {
 
     private void init() {
         // Location content type
-        this.setType(11);
+        this.setType(MESSAGE_TYPE_LOCATION);
         setVersion(LATEST_VERSION);
     }
 

@@ -54,7 +54,7 @@ public class M2ProjectMessageContent extends MessageContent {
      */
     private void init() {
         // M2 project content type
-        setType(13);
+        setType(MESSAGE_TYPE_M2PROJECT);
         setVersion(LATEST_VERSION);
     }
 

@@ -12,12 +12,9 @@ public class RetrievedMessageContent extends MessageContent {
         init();
     }
 
-    /**
-     * The version literal 1 matches LATEST_VERSION and has to change with it.
-     */
     private void init() {
         setType(MESSAGE_TYPE_RETRIEVED);
-        setVersion(1);
+        setVersion(LATEST_VERSION);
     }
 
     public int getMessageId() {

@@ -60,12 +60,9 @@ public class VideoMessageContent extends DownloadableMsgContent {
         init();
     }
 
-    /**
-     * The version literal 1 matches LATEST_VERSION.
-     */
     private void init() {
         setType(MESSAGE_TYPE_VIDEO);
-        setVersion(1);
+        setVersion(LATEST_VERSION);
     }
 
     public double getDuration() {

@@ -222,20 +222,20 @@ public class MessageTypeConverter implements JsonDeserializer<MessageEntity>{
         MessageFileInfo ifi = new MessageFileInfo();
         ifi.type = entity.getTypeName();
         switch (entity.getType()){
-            case 2: { //Audio
+            case MessageContent.MESSAGE_TYPE_AUDIO: { //Audio
                 AudioMessageContent amc = (AudioMessageContent) entity.getContent();
                 ifi.duration = amc.getDuration();
                 break;
             }
 
-            case 10: { //Image
+            case MessageContent.MESSAGE_TYPE_IMAGE: { //Image
                 ImageMessageContent imc = (ImageMessageContent) entity.getContent();
                 ifi.width = imc.getImageWidth();
                 ifi.height = imc.getImageHeight();
                 break;
             }
 
-            case 4: { //Video
+            case MessageContent.MESSAGE_TYPE_VIDEO: { //Video
                 VideoMessageContent vmc = (VideoMessageContent) entity.getContent();
                 ifi.width = vmc.getWidth();
                 ifi.height = vmc.getHeight();
@@ -243,7 +243,7 @@ public class MessageTypeConverter implements JsonDeserializer<MessageEntity>{
                 break;
             }
 
-            case 3: { //Other File
+            case MessageContent.MESSAGE_TYPE_FILE: { //Other File
                 FileMessageContent fmc = (FileMessageContent) entity.getContent();
                 ifi.fileMimeType = fmc.getFileMimeType();
                 ifi.fileName = fmc.getFileName();
