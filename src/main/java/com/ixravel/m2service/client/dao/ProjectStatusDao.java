@@ -25,8 +25,8 @@ public abstract class ProjectStatusDao extends BaseDaoImpl<ProjectStatusEntity> 
             return;
 
         // unhide only if the project is hidden (status 1), resetting it to status 0
-        if (projectStatus.getStatus() == 1) {
-            projectStatus.setStatus(0);
+        if (projectStatus.getStatus() == ProjectStatusEntity.STATUS_HIDE) {
+            projectStatus.setStatus(ProjectStatusEntity.STATUS_NORMAL);
             // insertOrUpdate writes the whole row again with OR REPLACE.
             insertOrUpdate(projectStatus);
         }
@@ -38,7 +38,7 @@ public abstract class ProjectStatusDao extends BaseDaoImpl<ProjectStatusEntity> 
 
     private void hideProject(int projectId) {
         // status 1 (hidden) replaces any previous status, including sticky on top
-        insertOrUpdate(new ProjectStatusEntity(projectId, 1));
+        insertOrUpdate(new ProjectStatusEntity(projectId, ProjectStatusEntity.STATUS_HIDE));
     }
 
     public Completable toggleStickyOnTopCompletable(boolean stickOnTop, int projectId) {
@@ -47,7 +47,7 @@ public abstract class ProjectStatusDao extends BaseDaoImpl<ProjectStatusEntity> 
 
     private void toggleStickyOnTop(boolean stickOnTop, int projectId) {
         // status 2: sticky on top, status 0: plain
-        int state = stickOnTop ? 2 : 0;
+        int state = stickOnTop ? ProjectStatusEntity.STATUS_STICK_TOP : ProjectStatusEntity.STATUS_NORMAL;
 
         // Turning the option off writes status 0 even when no row existed. It also overwrites a
         // hidden status 1, which makes the project visible again.

@@ -27,6 +27,7 @@ import com.ixravel.m2service.client.businessObject.Project;
 import com.ixravel.m2service.client.businessObject.User;
 import com.ixravel.m2service.client.databinding.FragmentProjectsBinding;
 import com.ixravel.m2service.client.entity.ContactEntity;
+import com.ixravel.m2service.client.entity.ProjectStatusEntity;
 import com.ixravel.m2service.client.eventbus.ProjectHideEvent;
 import com.ixravel.m2service.client.eventbus.UpdateProjectEvent;
 import com.ixravel.m2service.client.eventbus.UpdateUserAvatarEvent;
@@ -182,7 +183,7 @@ public class JobsitesFragment extends BasicFragment<FragmentProjectsBinding, Job
     private void showMenu(View v, int[] touchLocation, Project model) {
         ChatMessageToolsPopupWindow popup = new ChatMessageToolsPopupWindow(getContext());
         // status 2 marks a pinned project
-        if (model.getStatusEntity() != null && model.getStatusEntity().getStatus() == 2) {
+        if (model.getStatusEntity() != null && model.getStatusEntity().getStatus() == ProjectStatusEntity.STATUS_STICK_TOP) {
             popup.setItemData(getResources().getStringArray(R.array.project_menu_items_unpin));
         } else {
             popup.setItemData(getResources().getStringArray(R.array.project_menu_items));

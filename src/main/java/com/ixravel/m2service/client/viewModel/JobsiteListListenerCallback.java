@@ -39,7 +39,7 @@ public class JobsiteListListenerCallback extends SortedListListenerCallback<Proj
         if (entity == null) {
             return 0;
         }
-        return project.getStatusEntity().getStatus() == 2 ? 1 : 0;
+        return project.getStatusEntity().getStatus() == ProjectStatusEntity.STATUS_STICK_TOP ? 1 : 0;
     }
 
 }

@@ -7,6 +7,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.ixravel.m2service.client.R;
 import com.ixravel.m2service.client.businessObject.Project;
 import com.ixravel.m2service.client.businessObject.ProjectStatusPair;
+import com.ixravel.m2service.client.entity.ProjectStatusEntity;
 import com.ixravel.m2service.client.repository.JobsiteRepository;
 
 import io.reactivex.Completable;
@@ -64,7 +65,7 @@ public class JobsiteListViewModel extends ViewModel {
      */
     public Completable toggleStickyOnTop(Project project) {
         boolean isStatusNull = project.getStatusEntity() == null;
-        boolean shouldOnTop = isStatusNull || project.getStatusEntity().getStatus() != 2;
+        boolean shouldOnTop = isStatusNull || project.getStatusEntity().getStatus() != ProjectStatusEntity.STATUS_STICK_TOP;
         return mRepository.toggleStickyOnTop(project, shouldOnTop).ignoreElement();
     }
 

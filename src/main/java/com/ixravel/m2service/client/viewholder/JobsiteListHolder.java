@@ -18,6 +18,7 @@ import com.ixravel.m2service.client.businessObject.ProjectNotification;
 import com.ixravel.m2service.client.databinding.ItemJobsiteBinding;
 import com.ixravel.m2service.client.entity.ContactEntity;
 import com.ixravel.m2service.client.entity.ProjectNotificationEntity;
+import com.ixravel.m2service.client.entity.ProjectStatusEntity;
 import com.ixravel.m2service.client.entity.content.AtMessageContent;
 import com.ixravel.m2service.client.entity.content.DeleteMemberMessageContent;
 import com.ixravel.m2service.client.entity.content.EstimateMessageContent;
@@ -73,7 +74,7 @@ public class JobsiteListHolder extends RecyclerView.ViewHolder {
 
     public void showStickTop(Project project){
         //如果是置顶状态，使用置顶背景色，否则使用默认背景色
-        if(project.getStatusEntity() != null && project.getStatusEntity().getStatus() == 2){
+        if(project.getStatusEntity() != null && project.getStatusEntity().getStatus() == ProjectStatusEntity.STATUS_STICK_TOP){
             mDataBinding.dialogContainer.setBackgroundResource(R.drawable.jobsite_item_top_bg_selector);
         }else {
             mDataBinding.dialogContainer.setBackgroundResource(R.drawable.jobsite_item_bg_selector);

@@ -59,9 +59,9 @@ public class ProjectTypeConverter implements JsonDeserializer<Project>, JsonSeri
         boolean isStickTop = jo.has("StickTop") ? jo.get("StickTop").getAsBoolean() : false;
         boolean isDoNotDisturb = jo.has("DoNotDisturb") ? jo.get("DoNotDisturb").getAsBoolean() : false;
         // 1 = hidden, 2 = stuck on top, 0 = normal
-        int status = isHide ? 1
-                : isStickTop ? 2
-                : 0;
+        int status = isHide ? ProjectStatusEntity.STATUS_HIDE
+                : isStickTop ? ProjectStatusEntity.STATUS_STICK_TOP
+                : ProjectStatusEntity.STATUS_NORMAL;
 
         //Project
         Project project = new Project();
