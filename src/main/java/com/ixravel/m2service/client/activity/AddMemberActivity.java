@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.ixravel.m2service.client.AppContext;
+import com.ixravel.m2service.client.BR;
 import com.ixravel.m2service.client.R;
 import com.ixravel.m2service.client.adapter.AddMemberAdapter;
 import com.ixravel.m2service.client.adapter.CheckRecyclerAdapter;
@@ -59,7 +60,7 @@ public class AddMemberActivity extends BasicActivity<ActivityAddMemberBinding, A
     @Override
     public int getViewModelId() {
         // data binding variable id of the view model
-        return 6;
+        return BR.viewModel;
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.ixravel.m2service.client.AppContext;
+import com.ixravel.m2service.client.BR;
 import com.ixravel.m2service.client.R;
 import com.ixravel.m2service.client.base.BasicActivity;
 import com.ixravel.m2service.client.businessObject.Address;
@@ -79,7 +80,7 @@ public class AddressActivity extends BasicActivity<ActivityAddressBinding, EditA
     @Override
     public int getViewModelId() {
         // data binding variable id of the view model
-        return 6;
+        return BR.viewModel;
     }
 
     @Override

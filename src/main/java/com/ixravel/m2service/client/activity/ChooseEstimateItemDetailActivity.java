@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.ixravel.m2service.client.AppContext;
+import com.ixravel.m2service.client.BR;
 import com.ixravel.m2service.client.R;
 import com.ixravel.m2service.client.adapter.EditEstimateItemTaxAdapter;
 import com.ixravel.m2service.client.base.BasicActivity;
@@ -81,7 +82,7 @@ public class ChooseEstimateItemDetailActivity extends BasicActivity<ActivityEdit
     // binding variable id of the view model
     @Override
     public int getViewModelId() {
-        return 6;
+        return BR.viewModel;
     }
 
     @Override

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.ixravel.m2service.client.AppContext;
+import com.ixravel.m2service.client.BR;
 import com.ixravel.m2service.client.R;
 import com.ixravel.m2service.client.adapter.ContactJobsiteListAdapter;
 import com.ixravel.m2service.client.base.BasicActivity;
@@ -55,7 +56,7 @@ public class ContactInformationActivity extends BasicActivity<ActivityContactInf
     @Override
     public int getViewModelId() {
         // data binding variable id of the view model
-        return 6;
+        return BR.viewModel;
     }
 
     @Override

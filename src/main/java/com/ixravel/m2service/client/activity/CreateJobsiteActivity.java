@@ -8,6 +8,7 @@ import android.view.MenuItem;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.ixravel.m2service.client.BR;
 import com.ixravel.m2service.client.R;
 import com.ixravel.m2service.client.adapter.CheckRecyclerAdapter;
 import com.ixravel.m2service.client.adapter.CreateJobsiteAdapter;
@@ -43,7 +44,7 @@ public class CreateJobsiteActivity extends BasicActivity<ActivityCreateJobsiteBi
     @Override
     public int getViewModelId() {
         // data binding variable id of the view model
-        return 6;
+        return BR.viewModel;
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.ixravel.m2service.client.BR;
 import com.ixravel.m2service.client.R;
 import com.ixravel.m2service.client.base.BasicActivity;
 import com.ixravel.m2service.client.databinding.ActivityEstimateEditContractsBinding;
@@ -70,7 +71,7 @@ public class EditContractActivity extends BasicActivity<ActivityEstimateEditCont
     // binding variable id of the view model
     @Override
     public int getViewModelId() {
-        return 6;
+        return BR.viewModel;
     }
 
     @Override

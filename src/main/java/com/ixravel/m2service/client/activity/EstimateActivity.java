@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.ixravel.m2service.client.AppContext;
+import com.ixravel.m2service.client.BR;
 import com.ixravel.m2service.client.R;
 import com.ixravel.m2service.client.UserContext;
 import com.ixravel.m2service.client.adapter.EstimateListAdapter;
@@ -76,7 +77,7 @@ public class EstimateActivity extends BasicActivity<ActivityEstimateBinding, Est
     // binding variable id of the view model
     @Override
     public int getViewModelId() {
-        return 6;
+        return BR.viewModel;
     }
 
     @Override

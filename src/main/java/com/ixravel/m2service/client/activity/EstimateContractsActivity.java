@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.LogUtils;
+import com.ixravel.m2service.client.BR;
 import com.ixravel.m2service.client.R;
 import com.ixravel.m2service.client.adapter.EstimateContractsAdapter;
 import com.ixravel.m2service.client.base.BasicActivity;
@@ -60,7 +61,7 @@ public class EstimateContractsActivity extends BasicActivity<ActivityEstimateCon
     // binding variable id of the view model
     @Override
     public int getViewModelId() {
-        return 6;
+        return BR.viewModel;
     }
 
     @Override

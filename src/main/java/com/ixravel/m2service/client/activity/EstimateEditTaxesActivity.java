@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.ixravel.m2service.client.AppContext;
+import com.ixravel.m2service.client.BR;
 import com.ixravel.m2service.client.R;
 import com.ixravel.m2service.client.base.BasicActivity;
 import com.ixravel.m2service.client.dao.TaxRateDao;
@@ -72,7 +73,7 @@ public class EstimateEditTaxesActivity extends BasicActivity<ActivityEstimateEdi
     // binding variable id of the view model
     @Override
     public int getViewModelId() {
-        return 6;
+        return BR.viewModel;
     }
 
     @Override

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.ixravel.m2service.client.BR;
 import com.ixravel.m2service.client.R;
 import com.ixravel.m2service.client.adapter.EstimatePhotosAdapter;
 import com.ixravel.m2service.client.base.BasicActivity;
@@ -64,7 +65,7 @@ public class EstimatePhotosActivity extends BasicActivity<ActivityEstimatePhotos
     // binding variable id of the view model
     @Override
     public int getViewModelId() {
-        return 6;
+        return BR.viewModel;
     }
 
     @Override

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.LogUtils;
+import com.ixravel.m2service.client.BR;
 import com.ixravel.m2service.client.R;
 import com.ixravel.m2service.client.adapter.JobsiteEstimatesAdapter;
 import com.ixravel.m2service.client.base.BasicActivity;
@@ -67,7 +68,7 @@ public class JobsiteEstimatesActivity extends BasicActivity<ActivityJobsiteDocum
     public int getViewModelId() {
         // Must match the variable id generated for the shared jobsite document layout. The three
         // jobsite activities return the same value.
-        return 6;
+        return BR.viewModel;
     }
 
     @Override

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.ixravel.m2service.client.BR;
 import com.ixravel.m2service.client.R;
 import com.ixravel.m2service.client.adapter.JobsiteFileAdapter;
 import com.ixravel.m2service.client.base.BasicActivity;
@@ -74,7 +75,7 @@ public class JobsiteFileActivity extends BasicActivity<ActivityJobsiteDocumentBi
     // binding variable id of the view model
     @Override
     public int getViewModelId() {
-        return 6;
+        return BR.viewModel;
     }
 
     @Override

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SizeUtils;
+import com.ixravel.m2service.client.BR;
 import com.ixravel.m2service.client.R;
 import com.ixravel.m2service.client.adapter.JobsitePhotosAdapter;
 import com.ixravel.m2service.client.base.BasicActivity;
@@ -72,7 +73,7 @@ public class JobsitePhotosActivity extends BasicActivity<ActivityJobsiteDocument
     // binding variable id of the view model
     @Override
     public int getViewModelId() {
-        return 6;
+        return BR.viewModel;
     }
 
     @Override

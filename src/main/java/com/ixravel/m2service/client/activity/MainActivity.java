@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.ixravel.m2service.client.AppContext;
+import com.ixravel.m2service.client.BR;
 import com.ixravel.m2service.client.Foreground;
 import com.ixravel.m2service.client.R;
 import com.ixravel.m2service.client.UserContext;
@@ -150,7 +151,7 @@ public class MainActivity extends BasicActivity<ActivityMainBinding, MainActivit
 
     @Override
     public int getViewModelId() {
-        return 6;
+        return BR.viewModel;
     }
 
     @Override

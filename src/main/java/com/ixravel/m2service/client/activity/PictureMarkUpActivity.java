@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.UriUtils;
+import com.ixravel.m2service.client.BR;
 import com.ixravel.m2service.client.R;
 import com.ixravel.m2service.client.adapter.PictureMarkUpViewPagerAdapter;
 import com.ixravel.m2service.client.base.BasicActivity;
@@ -52,7 +53,7 @@ public class PictureMarkUpActivity extends BasicActivity<ActivityPictureMarkUpBi
     @Override
     public int getViewModelId() {
         // data binding variable id of the view model
-        return 6;
+        return BR.viewModel;
     }
 
     @Override

@@ -27,6 +27,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.ixravel.m2service.client.AppContext;
+import com.ixravel.m2service.client.BR;
 import com.ixravel.m2service.client.R;
 import com.ixravel.m2service.client.adapter.ChatMessageListAdapter;
 import com.ixravel.m2service.client.base.BasicActivity;
@@ -125,7 +126,7 @@ public class ProjectsChatActivity extends BasicActivity<ActivityProjectsChatBind
     @Override
     public int getViewModelId() {
         // data binding variable id of the view model
-        return 6;
+        return BR.viewModel;
     }
 
     @Override

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.ixravel.m2service.client.AppContext;
+import com.ixravel.m2service.client.BR;
 import com.ixravel.m2service.client.R;
 import com.ixravel.m2service.client.adapter.SelectListAdapter;
 import com.ixravel.m2service.client.base.BasicActivity;
@@ -41,7 +42,7 @@ public class SelectProjectActivity extends BasicActivity<ActivitySelectProjectBi
     @Override
     public int getViewModelId() {
         // data binding variable id of the view model (the layout binds none)
-        return 6;
+        return BR.viewModel;
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.content.Intent;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.ixravel.m2service.client.BR;
 import com.ixravel.m2service.client.R;
 import com.ixravel.m2service.client.activity.ContactInformationActivity;
 import com.ixravel.m2service.client.activity.InvitationListActivity;
@@ -145,6 +146,6 @@ public class ContactsFragment extends BasicFragment<FragmentContactBinding, Cont
 
     @Override
     public int getViewModelId() {
-        return 6;
+        return BR.viewModel;
     }
 }

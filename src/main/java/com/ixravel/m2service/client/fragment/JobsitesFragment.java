@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.ixravel.m2service.client.AppContext;
+import com.ixravel.m2service.client.BR;
 import com.ixravel.m2service.client.R;
 import com.ixravel.m2service.client.activity.CreateJobsiteActivity;
 import com.ixravel.m2service.client.activity.MineActivity;
@@ -387,5 +388,5 @@ public class JobsitesFragment extends BasicFragment<FragmentProjectsBinding, Job
     }
 
     @Override
-    public int getViewModelId() { return 6; }
+    public int getViewModelId() { return BR.viewModel; }
 }
