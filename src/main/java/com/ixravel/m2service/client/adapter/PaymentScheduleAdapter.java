@@ -162,12 +162,12 @@ public class PaymentScheduleAdapter extends RecyclerViewAdapter<Payment> {
         });
 
         if (type == 0 ) {
-            viewholder.tietValue.setUnitPosition(2);
+            viewholder.tietValue.setUnitPosition(UnitInputEditText.UNIT_POSITION_RIGHT);
             viewholder.tietValue.setUnitStr("%");
             viewholder.tietValue.setText(bindValueFromModel(model.getPercent(), model.isSetValue()));
             viewholder.tietValue.setHint("");
         } else {
-            viewholder.tietValue.setUnitPosition(1);
+            viewholder.tietValue.setUnitPosition(UnitInputEditText.UNIT_POSITION_LEFT);
             viewholder.tietValue.setUnitStr("$");
             viewholder.tietValue.setText(bindValueFromModel(model.getValue(), model.isSetValue()));
             viewholder.tietValue.setHint("");

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.blankj.utilcode.util.ConvertUtils;
 import com.ixravel.m2service.client.R;
+import com.ixravel.m2service.client.widget.view.AudioRecorderButton;
 import com.ixravel.m2service.client.widget.view.VolumeLevelView;
 
 import java.util.Objects;
@@ -55,16 +56,16 @@ public class AudioRecorderDialog {
      */
     public void setState(int state) {
         switch (state) {
-            case 2:
+            case AudioRecorderButton.AudioRecorderState.STATE_RECORDING:
                 //继续录音中
                 this.clRecord.setVisibility(View.VISIBLE);
                 this.clCancel.setVisibility(View.GONE);
                 break;
-            case 1:
+            case AudioRecorderButton.AudioRecorderState.STATE_NORMAL:
                 //结束录音中
                 dismiss();
                 break;
-            case 3:
+            case AudioRecorderButton.AudioRecorderState.STATE_WANT_TO_CANCEL:
                 //放弃录音
                 this.clRecord.setVisibility(View.GONE);
                 this.clCancel.setVisibility(View.VISIBLE);

@@ -259,7 +259,7 @@ public class ChatHelper {
         }
         // The ratio is height over width, so width = height / ratio.
         float aspectRatio = originHeight / originWidth;
-        float minSize = SizeUtils.dp2px(46);
+        float minSize = SizeUtils.dp2px(Constants.MESSAGE_IMG_MIN_HEIGHT);
         // If either side is over its max, the image is first fitted to the full max width, then to
         // the full max height if it is still too tall. For example, a 2000 high by 1000 wide image
         // has ratio 2. Its height becomes MAX_WIDTH * 2, or, if that is over MAX_HEIGHT, the

@@ -24,10 +24,7 @@ public class UnitInputEditText extends TextInputEditText {
     private OnChangeListener onChangeListener;
 
     private String unitText = "";
-    /**
-     * 1 is UNIT_POSITION_LEFT.
-     */
-    private int unitPosition = 1;
+    private int unitPosition = UNIT_POSITION_LEFT;
 
     public interface OnChangeListener {
         void onFocusChange(View v, boolean hasFocus);
@@ -64,9 +61,8 @@ public class UnitInputEditText extends TextInputEditText {
     private void readAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.UnitInputEditText);
-            // Index 0 is the unit position, defaulting to left. Index 1 is the unit text.
-            unitPosition = array.getInteger(0, 1);
-            unitText = array.getString(1);
+            unitPosition = array.getInteger(R.styleable.UnitInputEditText_unitPosition, UNIT_POSITION_LEFT);
+            unitText = array.getString(R.styleable.UnitInputEditText_unitText);
             array.recycle();
         }
     }
