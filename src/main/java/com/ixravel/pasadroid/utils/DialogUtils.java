@@ -113,10 +113,9 @@ public class DialogUtils {
                 result[0],
                 (dialog, which) -> result[0] = which
         ).setPositiveButton(R.string.btn_ok, (dialog, which) -> {
-            int a = result[0];
             // The second argument is the checked index, not BUTTON_POSITIVE. If nothing is checked
             // (selected = -1), it stays -1.
-            if (onClickListener != null) onClickListener.onClick(dialog, a);
+            if (onClickListener != null) onClickListener.onClick(dialog, result[0]);
         }).setNegativeButton(R.string.btn_cancel, null).setCancelable(false);
         builder.show();
     }

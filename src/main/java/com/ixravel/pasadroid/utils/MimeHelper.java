@@ -145,7 +145,7 @@ public class MimeHelper {
         return mimetype != null && mimetype.startsWith("text/");
     }
 
-    public static Intent getVideoFileIntent(Uri param) {
+    public static Intent getVideoFileIntent(Uri uri) {
 
         Intent intent = new Intent("android.intent.action.VIEW");
         // Unlike the image and generic intents, this one has no FLAG_ACTIVITY_NEW_TASK, so
@@ -155,44 +155,40 @@ public class MimeHelper {
 
         intent.putExtra("oneshot", 0);
         intent.putExtra("configchange", 0);
-        Uri uri = param;
         // Uses a wildcard type rather than the exact MIME type, so any video player can match.
         intent.setDataAndType(uri, "video/*");
         return intent;
     }
 
-    public static Intent getAudioFileIntent(Uri param) {
+    public static Intent getAudioFileIntent(Uri uri) {
 
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putExtra("oneshot", 0);
         intent.putExtra("configchange", 0);
-        Uri uri = param;
         intent.setDataAndType(uri, "audio/*");
         return intent;
     }
 
-    public static Intent getImageFileIntent(Uri param) {
+    public static Intent getImageFileIntent(Uri uri) {
 
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.addCategory("android.intent.category.DEFAULT");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // NEW_TASK allows this intent to be started from a non-Activity context.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        Uri uri = param;
         intent.setDataAndType(uri, "image/*");
         return intent;
     }
 
-    public static Intent getFileIntentFromMime(Uri param, String minetype) {
+    public static Intent getFileIntentFromMime(Uri uri, String minetype) {
 
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.addCategory("android.intent.category.DEFAULT");
 
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        Uri uri = param;
         intent.setDataAndType(uri, minetype);
         return intent;
 

@@ -118,7 +118,6 @@ public class UtcTimeUtils {
      */
     public static int timeDiffHour(long time1, long time2) {
         long msec = time2 - time1;
-        int min = (int) (msec / (60 * 60 * 1000));
-        return min;
+        return (int) (msec / (60 * 60 * 1000));
     }
 }

@@ -217,8 +217,7 @@ public class MessageContentLoader {
      * Example: type name T, ID 12 and server path ending ".mp4" give "<app cache>/T_12.mp4".
      */
     private String getFilePath(MessageEntity message) {
-        String filePath = PathUtils.getInternalAppCachePath() + File.separator;
-        return filePath + getLocalFileName(message);
+        return PathUtils.getInternalAppCachePath() + File.separator + getLocalFileName(message);
     }
 
     private String getLocalFileName(MessageEntity message) {

@@ -247,10 +247,9 @@ public class ChatMessageViewModel extends ViewModel implements MessageCoordinato
 
     public Completable clearProjectUnread(ProjectNotificationEntity entity) {
         // Mutates the passed entity in place before writing it.
-        ProjectNotificationEntity model = entity;
-        model.setUnreadMessageCount(0);
-        model.setHaveAtMe(false);
-        return AppContext.getInstance().getProjectNotificationDao().updateCompletable(model);
+        entity.setUnreadMessageCount(0);
+        entity.setHaveAtMe(false);
+        return AppContext.getInstance().getProjectNotificationDao().updateCompletable(entity);
     }
 
     private void onMessageError(int code) {
@@ -628,8 +627,7 @@ public class ChatMessageViewModel extends ViewModel implements MessageCoordinato
                 .flatMap(messageEntity -> {
                     // A non-member's message is given status 2, saved and shown locally, but never
                     // handed to the coordinator for sending.
-                    boolean isMember = isProjectMember;
-                    if (!isMember) {
+                    if (!isProjectMember) {
                         messageEntity.setStatus(2);
                     }
                     return coordinator.saveMessage(messageEntity);
@@ -667,8 +665,7 @@ public class ChatMessageViewModel extends ViewModel implements MessageCoordinato
     }
 
     public void retrievedMessage(MessageEntity entity) {
-        MessageEntity retrievedMessage = entity;
-        Disposable disposable = MessageRecall.recallMessageSingle(retrievedMessage, proService, messageDao)
+        Disposable disposable = MessageRecall.recallMessageSingle(entity, proService, messageDao)
                 .subscribe(this::update,
                         throwable -> ChatMessageViewModel.this.dealRetrievedError(throwable));
         disposables.add(disposable);

@@ -103,7 +103,6 @@ public class ProjectInformationViewModel extends ViewModel {
                 .deleteProjectMember(project.getId(), entity.getUser().getCorpId(), entity.getUserId(), json)
                 .flatMapCompletable(messageEntity -> servicexDatabase.projectMemberDao().deleteCompletable(member))
                 .doOnComplete(() -> {
-                    int index = project.getMembers().indexOf(member);
                     project.getMembers().remove(member);
                 });
     }

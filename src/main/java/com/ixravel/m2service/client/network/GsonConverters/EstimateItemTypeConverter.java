@@ -68,8 +68,7 @@ public class EstimateItemTypeConverter implements
     private List<TaxRateEntity> deserializeJP(Gson gson,JsonElement taxs){
         Type TaxListType = new TypeToken<List<TaxRateEntity>>() {}.getType();
         // The primitive is JSON text for the list, so parse the text itself.
-        String rw_taxs = taxs.getAsString();
-        return gson.fromJson(rw_taxs, TaxListType);
+        return gson.fromJson(taxs.getAsString(), TaxListType);
     }
 
     private List<TaxRateEntity> deserializeJA(Gson gson,JsonElement taxs){
