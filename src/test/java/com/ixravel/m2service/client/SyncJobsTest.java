@@ -232,9 +232,9 @@ public class SyncJobsTest extends AppTestCase {
             }
             int rows = operation.equals("Create") ? 4 : 0;
             waitUntil(() -> query(() -> (db.estimateDao().getEstimates(97) != null ? 1 : 0)
-                    + (db.estimateItemDao().getMessage("97") != null ? 1 : 0)
+                    + (db.estimateItemDao().getEstimateItem("97") != null ? 1 : 0)
                     + (db.contractDao().getContract(97) != null ? 1 : 0)
-                    + (db.taxRateDao().getContact(97) != null ? 1 : 0)) == rows);
+                    + (db.taxRateDao().getTaxRate(97) != null ? 1 : 0)) == rows);
         }
     }
 

@@ -24,7 +24,7 @@ public abstract class EstimateItemDao extends BaseDaoImpl<EstimateItemEntity> {
     public abstract List<EstimateItemEntity> searchByNameEstimateItems(String estimate_item_name);
 
     @Query("SELECT * FROM estimate_item WHERE estimate_item_id =:estimate_item_id")
-    public abstract EstimateItemEntity getMessage(String estimate_item_id);
+    public abstract EstimateItemEntity getEstimateItem(String estimate_item_id);
 
     @Query("DELETE FROM estimate_item")
     public abstract void deleteAll();

@@ -69,7 +69,7 @@ public final class EstimateItemDao_Impl extends EstimateItemDao {
         final String _tmp;
         // The tax list is stored as a single text value from the converter. A null result is
         // stored as SQL NULL, not as text.
-        _tmp = DBEstimateItemTypeConverter.fromOptionValuesList(value.getTaxs());
+        _tmp = DBEstimateItemTypeConverter.fromTaxRateList(value.getTaxs());
         if (_tmp == null) {
           stmt.bindNull(5);
         } else {
@@ -117,7 +117,7 @@ public final class EstimateItemDao_Impl extends EstimateItemDao {
         }
         stmt.bindDouble(4, value.getQuantity());
         final String _tmp;
-        _tmp = DBEstimateItemTypeConverter.fromOptionValuesList(value.getTaxs());
+        _tmp = DBEstimateItemTypeConverter.fromTaxRateList(value.getTaxs());
         if (_tmp == null) {
           stmt.bindNull(5);
         } else {
@@ -164,7 +164,7 @@ public final class EstimateItemDao_Impl extends EstimateItemDao {
         }
         stmt.bindDouble(4, value.getQuantity());
         final String _tmp;
-        _tmp = DBEstimateItemTypeConverter.fromOptionValuesList(value.getTaxs());
+        _tmp = DBEstimateItemTypeConverter.fromTaxRateList(value.getTaxs());
         if (_tmp == null) {
           stmt.bindNull(5);
         } else {
@@ -225,7 +225,7 @@ public final class EstimateItemDao_Impl extends EstimateItemDao {
         }
         stmt.bindDouble(4, value.getQuantity());
         final String _tmp;
-        _tmp = DBEstimateItemTypeConverter.fromOptionValuesList(value.getTaxs());
+        _tmp = DBEstimateItemTypeConverter.fromTaxRateList(value.getTaxs());
         if (_tmp == null) {
           stmt.bindNull(5);
         } else {
@@ -264,12 +264,12 @@ public final class EstimateItemDao_Impl extends EstimateItemDao {
   }
 
   @Override
-  public void insert(final EstimateItemEntity user) {
+  public void insert(final EstimateItemEntity entity) {
     // Room check that throws when this blocking call is made from inside a suspending transaction.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfEstimateItemEntity.insert(user);
+      __insertionAdapterOfEstimateItemEntity.insert(entity);
       // Marked successful only after the insert returns. With ABORT, a constraint conflict throws
       // before this line, so endTransaction rolls the insert back.
       __db.setTransactionSuccessful();
@@ -279,11 +279,11 @@ public final class EstimateItemDao_Impl extends EstimateItemDao {
   }
 
   @Override
-  public void insertOrUpdate(final EstimateItemEntity user) {
+  public void insertOrUpdate(final EstimateItemEntity entity) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfEstimateItemEntity_1.insert(user);
+      __insertionAdapterOfEstimateItemEntity_1.insert(entity);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -291,11 +291,11 @@ public final class EstimateItemDao_Impl extends EstimateItemDao {
   }
 
   @Override
-  public void insertOrIgnore(final EstimateItemEntity user) {
+  public void insertOrIgnore(final EstimateItemEntity entity) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfEstimateItemEntity_2.insert(user);
+      __insertionAdapterOfEstimateItemEntity_2.insert(entity);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -303,13 +303,13 @@ public final class EstimateItemDao_Impl extends EstimateItemDao {
   }
 
   @Override
-  public void insertAllIgnore(final EstimateItemEntity... users) {
+  public void insertAllIgnore(final EstimateItemEntity... entities) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // All rows go through one transaction. Conflicting rows are skipped and the rest are
       // committed together.
-      __insertionAdapterOfEstimateItemEntity_2.insert(users);
+      __insertionAdapterOfEstimateItemEntity_2.insert(entities);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -317,13 +317,13 @@ public final class EstimateItemDao_Impl extends EstimateItemDao {
   }
 
   @Override
-  public long[] insertAllIgnore(final List<EstimateItemEntity> users) {
+  public long[] insertAllIgnore(final List<EstimateItemEntity> entities) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // Returns one id per input, in input order. A row skipped by IGNORE gives -1 instead of a
       // row id, so callers can tell which entities were already present.
-      long[]_result = __insertionAdapterOfEstimateItemEntity_2.insertAndReturnIdsArray(users);
+      long[]_result = __insertionAdapterOfEstimateItemEntity_2.insertAndReturnIdsArray(entities);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -332,13 +332,13 @@ public final class EstimateItemDao_Impl extends EstimateItemDao {
   }
 
   @Override
-  public void insertAllReplace(final EstimateItemEntity... users) {
+  public void insertAllReplace(final EstimateItemEntity... entities) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // Each conflicting row replaces the stored one. The batch commits as a whole or, on any
       // other failure, not at all.
-      __insertionAdapterOfEstimateItemEntity_1.insert(users);
+      __insertionAdapterOfEstimateItemEntity_1.insert(entities);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -346,11 +346,11 @@ public final class EstimateItemDao_Impl extends EstimateItemDao {
   }
 
   @Override
-  public void insertAllReplace(final List<EstimateItemEntity> users) {
+  public void insertAllReplace(final List<EstimateItemEntity> entities) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfEstimateItemEntity_1.insert(users);
+      __insertionAdapterOfEstimateItemEntity_1.insert(entities);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -358,13 +358,13 @@ public final class EstimateItemDao_Impl extends EstimateItemDao {
   }
 
   @Override
-  public void insertAll(final EstimateItemEntity... users) {
+  public void insertAll(final EstimateItemEntity... entities) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // One conflict aborts the whole batch. The exception skips setTransactionSuccessful, so rows
       // inserted earlier in the same call are rolled back by endTransaction.
-      __insertionAdapterOfEstimateItemEntity.insert(users);
+      __insertionAdapterOfEstimateItemEntity.insert(entities);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -372,11 +372,11 @@ public final class EstimateItemDao_Impl extends EstimateItemDao {
   }
 
   @Override
-  public void insertAll(final List<EstimateItemEntity> users) {
+  public void insertAll(final List<EstimateItemEntity> entities) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfEstimateItemEntity.insert(users);
+      __insertionAdapterOfEstimateItemEntity.insert(entities);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -384,11 +384,11 @@ public final class EstimateItemDao_Impl extends EstimateItemDao {
   }
 
   @Override
-  public void delete(final EstimateItemEntity user) {
+  public void delete(final EstimateItemEntity entity) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfEstimateItemEntity.handle(user);
+      __deletionAdapterOfEstimateItemEntity.handle(entity);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -396,13 +396,13 @@ public final class EstimateItemDao_Impl extends EstimateItemDao {
   }
 
   @Override
-  public void deleteAll(final EstimateItemEntity... users) {
+  public void deleteAll(final EstimateItemEntity... entities) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // Every entity's delete shares this transaction, so a failure part way rolls back the
       // deletes already done in this call.
-      __deletionAdapterOfEstimateItemEntity.handleMultiple(users);
+      __deletionAdapterOfEstimateItemEntity.handleMultiple(entities);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -410,11 +410,11 @@ public final class EstimateItemDao_Impl extends EstimateItemDao {
   }
 
   @Override
-  public void deleteAll(final List<EstimateItemEntity> users) {
+  public void deleteAll(final List<EstimateItemEntity> entities) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfEstimateItemEntity.handleMultiple(users);
+      __deletionAdapterOfEstimateItemEntity.handleMultiple(entities);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -422,11 +422,11 @@ public final class EstimateItemDao_Impl extends EstimateItemDao {
   }
 
   @Override
-  public void update(final EstimateItemEntity user) {
+  public void update(final EstimateItemEntity entity) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfEstimateItemEntity.handle(user);
+      __updateAdapterOfEstimateItemEntity.handle(entity);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -434,13 +434,13 @@ public final class EstimateItemDao_Impl extends EstimateItemDao {
   }
 
   @Override
-  public void updateAll(final EstimateItemEntity... users) {
+  public void updateAll(final EstimateItemEntity... entities) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // All updates share one transaction, so a constraint failure on any entity undoes the whole
       // batch.
-      __updateAdapterOfEstimateItemEntity.handleMultiple(users);
+      __updateAdapterOfEstimateItemEntity.handleMultiple(entities);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -448,11 +448,11 @@ public final class EstimateItemDao_Impl extends EstimateItemDao {
   }
 
   @Override
-  public void updateAll(final List<EstimateItemEntity> users) {
+  public void updateAll(final List<EstimateItemEntity> entities) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfEstimateItemEntity.handleMultiple(users);
+      __updateAdapterOfEstimateItemEntity.handleMultiple(entities);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -521,7 +521,7 @@ public final class EstimateItemDao_Impl extends EstimateItemDao {
         final String _tmp;
         _tmp = _cursor.getString(_cursorIndexOfTaxs);
         // The stored text, which may be null, goes to the converter unchanged.
-        _item.setTaxs(DBEstimateItemTypeConverter.toOptionValuesList(_tmp));
+        _item.setTaxs(DBEstimateItemTypeConverter.toTaxRateList(_tmp));
         final double _tmpRate;
         _tmpRate = _cursor.getDouble(_cursorIndexOfEstimateItemRate);
         _item.setRate(_tmpRate);
@@ -561,7 +561,7 @@ public final class EstimateItemDao_Impl extends EstimateItemDao {
 
   // Returns the first matching row, or null when none matches. Any further matches are ignored.
   @Override
-  public EstimateItemEntity getMessage(final String estimateId) {
+  public EstimateItemEntity getEstimateItem(final String estimateId) {
     final String _sql = "SELECT * FROM EstimateItem WHERE estimate_item_id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -606,7 +606,7 @@ public final class EstimateItemDao_Impl extends EstimateItemDao {
         _result.setQuantity(_tmpQuantity);
         final String _tmp;
         _tmp = _cursor.getString(_cursorIndexOfTaxs);
-        _result.setTaxs(DBEstimateItemTypeConverter.toOptionValuesList(_tmp));
+        _result.setTaxs(DBEstimateItemTypeConverter.toTaxRateList(_tmp));
         final double _tmpRate;
         _tmpRate = _cursor.getDouble(_cursorIndexOfEstimateItemRate);
         _result.setRate(_tmpRate);
@@ -695,7 +695,7 @@ public final class EstimateItemDao_Impl extends EstimateItemDao {
         _item.setQuantity(_tmpQuantity);
         final String _tmp;
         _tmp = _cursor.getString(_cursorIndexOfTaxs);
-        _item.setTaxs(DBEstimateItemTypeConverter.toOptionValuesList(_tmp));
+        _item.setTaxs(DBEstimateItemTypeConverter.toTaxRateList(_tmp));
         final double _tmpRate;
         _tmpRate = _cursor.getDouble(_cursorIndexOfEstimateItemRate);
         _item.setRate(_tmpRate);

@@ -175,12 +175,12 @@ public final class InvitationDao_Impl extends InvitationDao {
   }
 
   @Override
-  public void insert(final InvitationEntity app) {
+  public void insert(final InvitationEntity entity) {
     // Room's check that this blocking call is not made from inside a coroutine transaction.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfInvitationEntity.insert(app);
+      __insertionAdapterOfInvitationEntity.insert(entity);
       // The transaction is marked successful only after the insert returns. If the insert throws,
       // endTransaction rolls it back.
       __db.setTransactionSuccessful();
@@ -190,11 +190,11 @@ public final class InvitationDao_Impl extends InvitationDao {
   }
 
   @Override
-  public void insertOrIgnore(final InvitationEntity app) {
+  public void insertOrIgnore(final InvitationEntity entity) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfInvitationEntity_1.insert(app);
+      __insertionAdapterOfInvitationEntity_1.insert(entity);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -202,13 +202,13 @@ public final class InvitationDao_Impl extends InvitationDao {
   }
 
   @Override
-  public void insertAllIgnore(final InvitationEntity... app) {
+  public void insertAllIgnore(final InvitationEntity... entities) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // All varargs rows go through one transaction. Ignored conflicts do not stop the remaining
       // rows.
-      __insertionAdapterOfInvitationEntity_1.insert(app);
+      __insertionAdapterOfInvitationEntity_1.insert(entities);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -216,13 +216,13 @@ public final class InvitationDao_Impl extends InvitationDao {
   }
 
   @Override
-  public long[] insertAllIgnore(final List<InvitationEntity> app) {
+  public long[] insertAllIgnore(final List<InvitationEntity> entities) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // One row id is returned per element, in list order. An element skipped by IGNORE gets -1,
       // since SQLite inserted no row for it.
-      final long[] _result = __insertionAdapterOfInvitationEntity_1.insertAndReturnIdsArray(app);
+      final long[] _result = __insertionAdapterOfInvitationEntity_1.insertAndReturnIdsArray(entities);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -231,11 +231,11 @@ public final class InvitationDao_Impl extends InvitationDao {
   }
 
   @Override
-  public void insertAllReplace(final InvitationEntity... app) {
+  public void insertAllReplace(final InvitationEntity... entities) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfInvitationEntity_2.insert(app);
+      __insertionAdapterOfInvitationEntity_2.insert(entities);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -243,11 +243,11 @@ public final class InvitationDao_Impl extends InvitationDao {
   }
 
   @Override
-  public void insertAllReplace(final List<InvitationEntity> app) {
+  public void insertAllReplace(final List<InvitationEntity> entities) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfInvitationEntity_2.insert(app);
+      __insertionAdapterOfInvitationEntity_2.insert(entities);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -255,12 +255,12 @@ public final class InvitationDao_Impl extends InvitationDao {
   }
 
   @Override
-  public void insertAll(final InvitationEntity... app) {
+  public void insertAll(final InvitationEntity... entities) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // With ABORT, one conflicting element throws and none of the batch is committed.
-      __insertionAdapterOfInvitationEntity.insert(app);
+      __insertionAdapterOfInvitationEntity.insert(entities);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -268,11 +268,11 @@ public final class InvitationDao_Impl extends InvitationDao {
   }
 
   @Override
-  public void insertAll(final List<InvitationEntity> app) {
+  public void insertAll(final List<InvitationEntity> entities) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfInvitationEntity.insert(app);
+      __insertionAdapterOfInvitationEntity.insert(entities);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -280,11 +280,11 @@ public final class InvitationDao_Impl extends InvitationDao {
   }
 
   @Override
-  public void insertOrUpdate(final InvitationEntity app) {
+  public void insertOrUpdate(final InvitationEntity entity) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfInvitationEntity_2.insert(app);
+      __insertionAdapterOfInvitationEntity_2.insert(entity);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -292,12 +292,12 @@ public final class InvitationDao_Impl extends InvitationDao {
   }
 
   @Override
-  public void delete(final InvitationEntity app) {
+  public void delete(final InvitationEntity entity) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // Updates or deletes at most one row, matched by id.
-      __deletionAdapterOfInvitationEntity.handle(app);
+      __deletionAdapterOfInvitationEntity.handle(entity);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -305,11 +305,11 @@ public final class InvitationDao_Impl extends InvitationDao {
   }
 
   @Override
-  public void deleteAll(final InvitationEntity... app) {
+  public void deleteAll(final InvitationEntity... entities) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfInvitationEntity.handleMultiple(app);
+      __deletionAdapterOfInvitationEntity.handleMultiple(entities);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -317,11 +317,11 @@ public final class InvitationDao_Impl extends InvitationDao {
   }
 
   @Override
-  public void deleteAll(final List<InvitationEntity> app) {
+  public void deleteAll(final List<InvitationEntity> entities) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfInvitationEntity.handleMultiple(app);
+      __deletionAdapterOfInvitationEntity.handleMultiple(entities);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -329,11 +329,11 @@ public final class InvitationDao_Impl extends InvitationDao {
   }
 
   @Override
-  public void update(final InvitationEntity app) {
+  public void update(final InvitationEntity entity) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfInvitationEntity.handle(app);
+      __updateAdapterOfInvitationEntity.handle(entity);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -341,11 +341,11 @@ public final class InvitationDao_Impl extends InvitationDao {
   }
 
   @Override
-  public void updateAll(final InvitationEntity... app) {
+  public void updateAll(final InvitationEntity... entities) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfInvitationEntity.handleMultiple(app);
+      __updateAdapterOfInvitationEntity.handleMultiple(entities);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -353,11 +353,11 @@ public final class InvitationDao_Impl extends InvitationDao {
   }
 
   @Override
-  public void updateAll(final List<InvitationEntity> app) {
+  public void updateAll(final List<InvitationEntity> entities) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfInvitationEntity.handleMultiple(app);
+      __updateAdapterOfInvitationEntity.handleMultiple(entities);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -188,13 +188,13 @@ public final class MessageRequestStatusDao_Impl extends MessageRequestStatusDao 
   }
 
   @Override
-  public void insertAllReplace(final MessageRequestStatus... m2AppRequestStatuses) {
+  public void insertAllReplace(final MessageRequestStatus... messageRequestStatuses) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // A duplicate projectId within the same batch replaces the earlier row, so the last one
       // wins.
-      __insertionAdapterOfMessageRequestStatus_1.insert((Object[]) m2AppRequestStatuses);
+      __insertionAdapterOfMessageRequestStatus_1.insert((Object[]) messageRequestStatuses);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -202,11 +202,11 @@ public final class MessageRequestStatusDao_Impl extends MessageRequestStatusDao 
   }
 
   @Override
-  public void insertAllReplace(final List<MessageRequestStatus> m2AppRequestStatuses) {
+  public void insertAllReplace(final List<MessageRequestStatus> messageRequestStatuses) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfMessageRequestStatus_1.insert(m2AppRequestStatuses);
+      __insertionAdapterOfMessageRequestStatus_1.insert(messageRequestStatuses);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -214,12 +214,12 @@ public final class MessageRequestStatusDao_Impl extends MessageRequestStatusDao 
   }
 
   @Override
-  public void insertAll(final MessageRequestStatus... m2AppRequestStatuses) {
+  public void insertAll(final MessageRequestStatus... messageRequestStatuses) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // One conflicting entry aborts the whole batch, including entries written before it.
-      __insertionAdapterOfMessageRequestStatus.insert((Object[]) m2AppRequestStatuses);
+      __insertionAdapterOfMessageRequestStatus.insert((Object[]) messageRequestStatuses);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -227,11 +227,11 @@ public final class MessageRequestStatusDao_Impl extends MessageRequestStatusDao 
   }
 
   @Override
-  public void insertAll(final List<MessageRequestStatus> m2AppRequestStatuses) {
+  public void insertAll(final List<MessageRequestStatus> messageRequestStatuses) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfMessageRequestStatus.insert(m2AppRequestStatuses);
+      __insertionAdapterOfMessageRequestStatus.insert(messageRequestStatuses);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -252,11 +252,11 @@ public final class MessageRequestStatusDao_Impl extends MessageRequestStatusDao 
   }
 
   @Override
-  public void deleteAll(final MessageRequestStatus... m2AppRequestStatuses) {
+  public void deleteAll(final MessageRequestStatus... messageRequestStatuses) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfMessageRequestStatus.handleMultiple(m2AppRequestStatuses);
+      __deletionAdapterOfMessageRequestStatus.handleMultiple(messageRequestStatuses);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -264,11 +264,11 @@ public final class MessageRequestStatusDao_Impl extends MessageRequestStatusDao 
   }
 
   @Override
-  public void deleteAll(final List<MessageRequestStatus> m2AppRequestStatuses) {
+  public void deleteAll(final List<MessageRequestStatus> messageRequestStatuses) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfMessageRequestStatus.handleMultiple(m2AppRequestStatuses);
+      __deletionAdapterOfMessageRequestStatus.handleMultiple(messageRequestStatuses);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -288,11 +288,11 @@ public final class MessageRequestStatusDao_Impl extends MessageRequestStatusDao 
   }
 
   @Override
-  public void updateAll(final MessageRequestStatus... m2AppRequestStatuses) {
+  public void updateAll(final MessageRequestStatus... messageRequestStatuses) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfMessageRequestStatus.handleMultiple(m2AppRequestStatuses);
+      __updateAdapterOfMessageRequestStatus.handleMultiple(messageRequestStatuses);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -300,11 +300,11 @@ public final class MessageRequestStatusDao_Impl extends MessageRequestStatusDao 
   }
 
   @Override
-  public void updateAll(final List<MessageRequestStatus> m2AppRequestStatuses) {
+  public void updateAll(final List<MessageRequestStatus> messageRequestStatuses) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfMessageRequestStatus.handleMultiple(m2AppRequestStatuses);
+      __updateAdapterOfMessageRequestStatus.handleMultiple(messageRequestStatuses);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -272,11 +272,11 @@ public final class ProjectSettingsDao_Impl extends ProjectSettingsDao {
   }
 
   @Override
-  public void update(ProjectSettingsEntity user) {
+  public void update(ProjectSettingsEntity entity) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfProjectSettingsEntity.handle(user);
+      __updateAdapterOfProjectSettingsEntity.handle(entity);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -267,11 +267,11 @@ public final class ProjectStatusDao_Impl extends ProjectStatusDao {
   }
 
   @Override
-  public void update(ProjectStatusEntity user) {
+  public void update(ProjectStatusEntity entity) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfProjectStatusEntity.handle(user);
+      __updateAdapterOfProjectStatusEntity.handle(entity);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -28,7 +28,7 @@ public abstract class TaxRateDao extends BaseDaoImpl<TaxRateEntity> {
      * Returns null when no row has this uid.
      */
     @Query("SELECT * FROM TaxRate WHERE uid = :uid")
-    public abstract TaxRateEntity getContact(int uid);
+    public abstract TaxRateEntity getTaxRate(int uid);
 
     public Observable<List<TaxRateEntity>> getAllTaxObservable() {
         return createObservable(this::getAll);

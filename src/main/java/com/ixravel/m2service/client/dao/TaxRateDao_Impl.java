@@ -244,11 +244,11 @@ public final class TaxRateDao_Impl extends TaxRateDao {
   }
 
   @Override
-  public void insertAll(TaxRateEntity... contacts) {
+  public void insertAll(TaxRateEntity... entities) {
     db.assertNotSuspendingTransaction();
     db.beginTransaction();
     try {
-      insertAdapter.insert(contacts);
+      insertAdapter.insert(entities);
       db.setTransactionSuccessful();
     } finally {
       db.endTransaction();
@@ -256,11 +256,11 @@ public final class TaxRateDao_Impl extends TaxRateDao {
   }
 
   @Override
-  public void insertAll(List<TaxRateEntity> contacts) {
+  public void insertAll(List<TaxRateEntity> entities) {
     db.assertNotSuspendingTransaction();
     db.beginTransaction();
     try {
-      insertAdapter.insert(contacts);
+      insertAdapter.insert(entities);
       db.setTransactionSuccessful();
     } finally {
       db.endTransaction();
@@ -268,11 +268,11 @@ public final class TaxRateDao_Impl extends TaxRateDao {
   }
 
   @Override
-  public void delete(TaxRateEntity contact) {
+  public void delete(TaxRateEntity entity) {
     db.assertNotSuspendingTransaction();
     db.beginTransaction();
     try {
-      deleteAdapter.handle(contact);
+      deleteAdapter.handle(entity);
       db.setTransactionSuccessful();
     } finally {
       db.endTransaction();
@@ -280,11 +280,11 @@ public final class TaxRateDao_Impl extends TaxRateDao {
   }
 
   @Override
-  public void deleteAll(TaxRateEntity... contacts) {
+  public void deleteAll(TaxRateEntity... entities) {
     db.assertNotSuspendingTransaction();
     db.beginTransaction();
     try {
-      deleteAdapter.handleMultiple(contacts);
+      deleteAdapter.handleMultiple(entities);
       db.setTransactionSuccessful();
     } finally {
       db.endTransaction();
@@ -292,11 +292,11 @@ public final class TaxRateDao_Impl extends TaxRateDao {
   }
 
   @Override
-  public void deleteAll(List<TaxRateEntity> contacts) {
+  public void deleteAll(List<TaxRateEntity> entities) {
     db.assertNotSuspendingTransaction();
     db.beginTransaction();
     try {
-      deleteAdapter.handleMultiple(contacts);
+      deleteAdapter.handleMultiple(entities);
       db.setTransactionSuccessful();
     } finally {
       db.endTransaction();
@@ -304,11 +304,11 @@ public final class TaxRateDao_Impl extends TaxRateDao {
   }
 
   @Override
-  public void update(TaxRateEntity contact) {
+  public void update(TaxRateEntity entity) {
     db.assertNotSuspendingTransaction();
     db.beginTransaction();
     try {
-      updateAdapter.handle(contact);
+      updateAdapter.handle(entity);
       db.setTransactionSuccessful();
     } finally {
       db.endTransaction();
@@ -316,11 +316,11 @@ public final class TaxRateDao_Impl extends TaxRateDao {
   }
 
   @Override
-  public void updateAll(TaxRateEntity... contacts) {
+  public void updateAll(TaxRateEntity... entities) {
     db.assertNotSuspendingTransaction();
     db.beginTransaction();
     try {
-      updateAdapter.handleMultiple(contacts);
+      updateAdapter.handleMultiple(entities);
       db.setTransactionSuccessful();
     } finally {
       db.endTransaction();
@@ -328,11 +328,11 @@ public final class TaxRateDao_Impl extends TaxRateDao {
   }
 
   @Override
-  public void updateAll(List<TaxRateEntity> contacts) {
+  public void updateAll(List<TaxRateEntity> entities) {
     db.assertNotSuspendingTransaction();
     db.beginTransaction();
     try {
-      updateAdapter.handleMultiple(contacts);
+      updateAdapter.handleMultiple(entities);
       db.setTransactionSuccessful();
     } finally {
       db.endTransaction();
@@ -391,7 +391,7 @@ public final class TaxRateDao_Impl extends TaxRateDao {
   }
 
   @Override
-  public TaxRateEntity getContact(int taxId) {
+  public TaxRateEntity getTaxRate(int taxId) {
     final String _sql = "SELECT * FROM TaxRate WHERE tax_id = ?";
     // The argument count must match the single placeholder in the SQL.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);

@@ -15,26 +15,25 @@ import java.util.List;
  */
 public class DBEstimateItemTypeConverter {
     @TypeConverter
-    public static List<TaxRateEntity> toOptionValuesList(String optionValuesString) {
-        if (optionValuesString == null) {
+    public static List<TaxRateEntity> toTaxRateList(String taxRatesJson) {
+        if (taxRatesJson == null) {
             return null;
         }
         Gson gson = new Gson();
         // The TypeToken keeps the element type, so Gson builds TaxRateEntity items rather than
         // generic maps.
         Type listType = new TypeToken<List<TaxRateEntity>>() {}.getType();
-        List<TaxRateEntity> productCountList = gson.fromJson(optionValuesString, listType);
-        return productCountList;
+        return gson.fromJson(taxRatesJson, listType);
     }
 
     @TypeConverter
-    public static String fromOptionValuesList(List<TaxRateEntity> optionValues) {
-        if (optionValues == null) {
+    public static String fromTaxRateList(List<TaxRateEntity> taxRates) {
+        if (taxRates == null) {
             return null;
         }
         Gson gson = new Gson();
         Type type = new TypeToken<List<TaxRateEntity>>() {}.getType();
-        String json = gson.toJson(optionValues, type);
+        String json = gson.toJson(taxRates, type);
         return json;
     }
 }
