@@ -319,8 +319,8 @@ public class Backend extends Dispatcher {
      * has none.
      */
     public static String uploadName(Call call) {
-        Matcher fileName = Pattern.compile("filename=\"([^\"]*)\"").matcher(call.body);
-        return fileName.find() ? fileName.group(1) : null;
+        Matcher matcher = Pattern.compile("filename=\"([^\"]*)\"").matcher(call.body);
+        return matcher.find() ? matcher.group(1) : null;
     }
 
     /** Stores the file part of a multipart upload under its file name and returns its address. */

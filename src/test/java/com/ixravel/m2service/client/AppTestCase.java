@@ -135,7 +135,7 @@ public abstract class AppTestCase {
         Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         Intent next = shadowOf(launcher).getNextStartedActivity();
         assertNotNull("the launcher opens a screen", next);
-        return (Activity) Robolectric.buildActivity(classOf(next), next).setup().get();
+        return Robolectric.buildActivity(classOf(next), next).setup().get();
     }
 
     /** Signs in with e-mail and password on the login screen and returns the main screen. */

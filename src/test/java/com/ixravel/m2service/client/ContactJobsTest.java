@@ -150,9 +150,9 @@ public class ContactJobsTest extends AppTestCase {
 
         // A new jobsite with this contact opens its chat.
         info.findViewById(R.id.btnMessage).performClick();
-        AlertDialog name = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) shadowOf(name).getView()).setText("Fence");
-        name.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog nameDialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(nameDialog).getView()).setText("Fence");
+        nameDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("Fence", next(info, ProjectsChatActivity.class).getTitle().toString());
         assertTrue(backend.memberIds(backend.projects.keySet().stream().max(Integer::compare).get()).contains(bo));
