@@ -121,13 +121,13 @@ public class UserContext {
         // Stops the coordinators from any earlier setup before new ones replace the fields.
         // Otherwise calling setup twice would leave the old ones running.
         release();
-        String spName = getUserFlag();
+        String userFlag = getUserFlag();
 
         // The trace measures only database creation, not the coordinator and repository setup
         // after it.
         Trace trace = FirebasePerformance.getInstance().newTrace(DB_CREATION_TRACE_NAME);
         trace.start();
-        servicexDatabase = DatabaseHelper.create(context, spName);
+        servicexDatabase = DatabaseHelper.create(context, userFlag);
         trace.stop();
 
         messageCoordinator = new MessageCoordinator(proService, servicexDatabase.messageDao(), servicexDatabase);

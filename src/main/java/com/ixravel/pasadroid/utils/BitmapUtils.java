@@ -119,8 +119,8 @@ public class BitmapUtils {
         try {
             // Loads the whole body into memory and consumes it. Any failure or undecodable data
             // yields null.
-            byte[] file = responseBody.bytes();
-            return BitmapFactory.decodeByteArray(file, 0, file.length);
+            byte[] bytes = responseBody.bytes();
+            return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

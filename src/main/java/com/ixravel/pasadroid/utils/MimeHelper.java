@@ -182,14 +182,14 @@ public class MimeHelper {
         return intent;
     }
 
-    public static Intent getFileIntentFromMime(Uri uri, String minetype) {
+    public static Intent getFileIntentFromMime(Uri uri, String mimeType) {
 
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.addCategory("android.intent.category.DEFAULT");
 
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setDataAndType(uri, minetype);
+        intent.setDataAndType(uri, mimeType);
         return intent;
 
     }

@@ -27,13 +27,13 @@ public class UtcTimeUtils {
         localCalendar.setTimeInMillis(localTimeInMillis);
 
         /** Offset of the local time zone from UTC, including daylight saving */
-        int timeSinceEpochLocalTimeInMillis = localCalendar.get(Calendar.ZONE_OFFSET)
+        int zoneOffsetInMillis = localCalendar.get(Calendar.ZONE_OFFSET)
                 + localCalendar.get(Calendar.DST_OFFSET);
 
         // Shifts the instant back by the zone plus DST offset. In UTC+8, 10:00 local becomes the
         // Date whose local reading is 02:00, so formatting it in the default zone prints UTC
         // wall-clock digits.
-        localCalendar.add(Calendar.MILLISECOND, -(timeSinceEpochLocalTimeInMillis));
+        localCalendar.add(Calendar.MILLISECOND, -(zoneOffsetInMillis));
         Date utcDate = new Date(localCalendar.getTimeInMillis());
         return utcDate;
     }

@@ -85,7 +85,7 @@ public class CombineImageView extends FrameLayout {
         super.onLayout(changed, left, top, right, bottom);
         // The layout case follows the data count, but the loop walks the actual children. They
         // agree only once drawView has run for the current data.
-        int childCount = getItemCount();
+        int itemCount = getItemCount();
         final int width = getMeasuredWidth();
         final int height = getMeasuredHeight();
         int paddingLeft = getPaddingStart();
@@ -96,7 +96,7 @@ public class CombineImageView extends FrameLayout {
 
         for (int i = 0; i < getChildCount(); i++) {
             View view = getChildAt(i);
-            switch (childCount) {
+            switch (itemCount) {
                 case 1:
                     l = 0;
                     t = 0;
@@ -241,7 +241,7 @@ public class CombineImageView extends FrameLayout {
                 } else {
                     imageView.setLayoutParams(new ViewGroup.LayoutParams(imageViewWidth, imageViewHeight));
                 }
-                imageLoader.loaderImage(imageView, getItemData(i));
+                imageLoader.loadImage(imageView, getItemData(i));
                 addView(imageView);
             }
         }
@@ -251,6 +251,6 @@ public class CombineImageView extends FrameLayout {
      * Fills each ImageView from its data string. It is called once per item on every rebuild.
      */
     public interface ImageLoader {
-        void loaderImage(ImageView imageView, String url);
+        void loadImage(ImageView imageView, String url);
     }
 }

@@ -82,9 +82,9 @@ public abstract class FilterRecyclerViewAdapter<T> extends RecyclerView.Adapter<
             filterData.add(data);
             sortData(filterData);
 
-            int selectedIndex = filterData.indexOf(data);
+            int newIndex = filterData.indexOf(data);
             if (refresh)
-                notifyItemInserted(selectedIndex);
+                notifyItemInserted(newIndex);
         }
     }
 

@@ -151,13 +151,13 @@ public abstract class RecyclerViewAdapter<T> extends RecyclerView.Adapter<Recycl
         notifyItemInserted(data.size() - 1 + getHeaderCount());
     }
 
-    public void insert(List<T> t) {
+    public void insert(List<T> items) {
         if (data == null)
             data = new LinkedList<T>();
-        data.addAll(t);
+        data.addAll(items);
         // The range starts where the appended items begin. With 5 items after adding 2 and a
         // header, it starts at 3 + 1 = 4.
-        notifyItemRangeInserted(data.size() - t.size() + getHeaderCount(), t.size());
+        notifyItemRangeInserted(data.size() - items.size() + getHeaderCount(), items.size());
     }
 
     public void removeAt(int index) {

@@ -66,8 +66,8 @@ public abstract class SortRecyclerViewAdapter<T> extends RecyclerView.Adapter<Re
         // Notifications raised inside the loop are merged and dispatched to the adapter at
         // endBatchedUpdates.
         data.beginBatchedUpdates();
-        for (T data : dataList) {
-            addOrUpdate(data);
+        for (T item : dataList) {
+            addOrUpdate(item);
         }
 
         data.endBatchedUpdates();
@@ -92,8 +92,8 @@ public abstract class SortRecyclerViewAdapter<T> extends RecyclerView.Adapter<Re
 
     public void updateAll(List<T> dataList) {
         data.beginBatchedUpdates();
-        for (T data : dataList) {
-            update(data);
+        for (T item : dataList) {
+            update(item);
         }
 
         data.endBatchedUpdates();

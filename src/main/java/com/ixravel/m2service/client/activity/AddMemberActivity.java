@@ -155,12 +155,12 @@ public class AddMemberActivity extends BasicActivity<ActivityAddMemberBinding, A
      * posted for it, and the screen closes.
      */
     private void addMember(List<ContactEntity> addMembers) {
-        ProcessingDialog mProgressDialog = new ProcessingDialog(this ,R.string.msg_loading);
-        mProgressDialog.show();
+        ProcessingDialog dialog = new ProcessingDialog(this ,R.string.msg_loading);
+        dialog.show();
         Disposable disposable = viewModel.addMember(addMembers, mProject.getId())
                 .subscribe(
                         types -> {
-                            mProgressDialog.dismiss();
+                            dialog.dismiss();
                             if(mProject.getMembers() != null) {
                                 mProject.getMembers().addAll(types);
                             } else {
@@ -174,7 +174,7 @@ public class AddMemberActivity extends BasicActivity<ActivityAddMemberBinding, A
                             finish();
                         },
                         throwable -> {
-                            mProgressDialog.dismiss();
+                            dialog.dismiss();
                             LogUtils.d(throwable);
                         }
                 );

@@ -51,7 +51,7 @@ public class EditContractActivity extends BasicActivity<ActivityEstimateEditCont
     /**
      * The saved contract, or null when it was deleted.
      */
-    public static ContractEntity getModeFormIntent(Intent data) {
+    public static ContractEntity getModelFromIntent(Intent data) {
         EditEstimateContractResultModel result = getResultModelFromIntent(data);
         return result.getAction() == EditEstimateContractResultModel.Action.DELETE ? null : result.getContractModel();
     }

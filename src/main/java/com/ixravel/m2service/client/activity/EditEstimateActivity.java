@@ -508,16 +508,16 @@ public class EditEstimateActivity extends BaseActivity {
     }
 
     private void handlerResultOfUpdateCompanyInfo(Intent data) {
-        estimateContent.setCompanyInfo(EstimateCompanyInfoActivity.getModelFormIntent(data));
+        estimateContent.setCompanyInfo(EstimateCompanyInfoActivity.getModelFromIntent(data));
     }
 
     private void handlerResultOfEditContract(Intent data) {
-        estimateContent.setContract(EditContractActivity.getModeFormIntent(data));
+        estimateContent.setContract(EditContractActivity.getModelFromIntent(data));
         tvContractSelect.setText(getContractText());
     }
 
     private void handlerResultOfChooseContract(Intent data) {
-        estimateContent.setContract(EstimateContractsActivity.getModeFormIntent(data));
+        estimateContent.setContract(EstimateContractsActivity.getModelFromIntent(data));
         tvContractSelect.setText(getContractText());
     }
 
@@ -588,18 +588,18 @@ public class EditEstimateActivity extends BaseActivity {
 
         new DatePickerDialog(EditEstimateActivity.this, (view, year1, month1, dayOfMonth) -> {
             // M/d/yyyy, e.g. "6/28/2018"
-            String format = month1 + 1 + "/" + dayOfMonth + "/" + year1;
+            String dateText = month1 + 1 + "/" + dayOfMonth + "/" + year1;
             // Parsing accepts single-digit month and day despite the "MM/dd" pattern, because
             // SimpleDateFormat reads numeric fields of any width here.
             SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy", Locale.getDefault());
             try {
-                Date date = sdf.parse(format);
+                Date date = sdf.parse(dateText);
                 String utcTime = UtcTimeUtils.utcDateToString(date);
                 // The display string and the UTC string are set together, and only after the parse
                 // succeeds. On ParseException neither changes.
-                estimateContent.setDateString(format);
+                estimateContent.setDateString(dateText);
                 estimateContent.setDate(utcTime);
-                tvDateSelect.setText(format);
+                tvDateSelect.setText(dateText);
             } catch (ParseException e) {
                 e.printStackTrace();
             }

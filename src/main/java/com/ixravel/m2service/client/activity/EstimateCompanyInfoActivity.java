@@ -7,7 +7,7 @@ import com.ixravel.m2service.client.businessObject.Company;
 
 /**
  * Edits the company information printed on one estimate. Nothing is sent to the server: the
- * edited company goes back to the caller with RESULT_OK, to be read with getModelFormIntent.
+ * edited company goes back to the caller with RESULT_OK, to be read with getModelFromIntent.
  */
 public class EstimateCompanyInfoActivity extends BaseCompanyInfoActivity {
 
@@ -17,7 +17,7 @@ public class EstimateCompanyInfoActivity extends BaseCompanyInfoActivity {
         return intent;
     }
 
-    public static Company getModelFormIntent(Intent data) {
+    public static Company getModelFromIntent(Intent data) {
         return (Company) data.getSerializableExtra(COMPANY_INFO_MODEL_KEY);
     }
 

@@ -44,7 +44,7 @@ public class EstimateContractsActivity extends BasicActivity<ActivityEstimateCon
         return intent;
     }
 
-    public static ContractEntity getModeFormIntent(Intent data) {
+    public static ContractEntity getModelFromIntent(Intent data) {
         return (ContractEntity) data.getSerializableExtra(CONTRACT_KEY);
     }
 

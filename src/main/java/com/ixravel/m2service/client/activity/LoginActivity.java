@@ -119,10 +119,10 @@ public class LoginActivity extends BaseActivity {
                 .flatMap(user ->
                         proService.getCorpInfo(user.getCorpId())
                                 .map(c -> new LoginModel(user, c)))
-                .flatMapSingle(aLoginModel ->
-                        proService.getLatestEventLogId().map(integer -> {
-                            aLoginModel.setSyncId(integer);
-                            return aLoginModel;
+                .flatMapSingle(loginModel ->
+                        proService.getLatestEventLogId().map(syncId -> {
+                            loginModel.setSyncId(syncId);
+                            return loginModel;
                         })
                 )
                 .doFinally(dialog::dismiss)
@@ -246,9 +246,9 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
-    private void getFaceBookInfo(final AccessToken loginResult) {
+    private void getFaceBookInfo(final AccessToken accessToken) {
         GraphRequest request = GraphRequest.newMeRequest(
-                loginResult,
+                accessToken,
                 (jsonObject, response) -> {
                     final LoginThirdPartyModel loginThirdPartyModel = new LoginThirdPartyModel();
                     String userId = JsonUtils.getString(jsonObject, "id");
@@ -258,7 +258,7 @@ public class LoginActivity extends BaseActivity {
                     String name = JsonUtils.getString(jsonObject, "name");
                     loginThirdPartyModel.setThirdPartyUserName(name);
 
-                    loginThirdPartyModel.setThirdPartyToken(loginResult.getToken());
+                    loginThirdPartyModel.setThirdPartyToken(accessToken.getToken());
                     loginThirdPartyModel.setThirdPartyName("FaceBook");
 
                     if (StringUtils.isEmpty(loginThirdPartyModel.getThirdPartyEmail())) {

@@ -288,7 +288,7 @@ public class MainActivity extends BasicActivity<ActivityMainBinding, MainActivit
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onProjectNoticeEvent(ProjectNoticeEvent statisticNoticeEvent) {
+    public void onProjectNoticeEvent(ProjectNoticeEvent projectNoticeEvent) {
         refreshUnreadMessageCount();
     }
 

@@ -31,7 +31,7 @@ public class MineActivity extends BaseActivity {
     private static final int REQUEST_EDIT_PROFILE = 0x01;
     private static final int REQUEST_COMPANY_INFORMATION = 0x03;
 
-    private ImageView ivLogo;
+    private ImageView ivAvatar;
     private TextView tvName;
     private TextView tvEmail;
     private TextView tvVersion;
@@ -53,7 +53,7 @@ public class MineActivity extends BaseActivity {
     }
 
     private void initViews() {
-        ivLogo = findViewById(R.id.ivIcon);
+        ivAvatar = findViewById(R.id.ivIcon);
         tvName = findViewById(R.id.tvName);
         tvEmail = findViewById(R.id.tvEmail);
         tvVersion = findViewById(R.id.tvVersion);
@@ -108,7 +108,7 @@ public class MineActivity extends BaseActivity {
                 .load(iconUrl)
                 .placeholder(R.drawable.avatar_default)
                 .transform(BitmapTransformationUtils.createAvatarTransformation())
-                .into(ivLogo);
+                .into(ivAvatar);
 
         tvName.setText(user.getFullName());
         tvEmail.setText(user.getLoginAccount());

@@ -41,18 +41,18 @@ public class EditEstimateItemTaxAdapter extends RecyclerViewAdapter<TaxRateEntit
     @Override
     public void onBindViewHolder(final RecyclerViewHolder holder, int position) {
         final EditEstimateItemTaxViewHolder viewHold = (EditEstimateItemTaxViewHolder) holder;
-        final TaxRateEntity data = getItem(position);
+        final TaxRateEntity taxRate = getItem(position);
 
-        String name = getTaxRateName(holder.itemView.getContext(), data);
+        String name = getTaxRateName(holder.itemView.getContext(), taxRate);
         viewHold.tvTaxName.setText(name);
 
         viewHold.sthChecked.setOnCheckedChangeListener(null);
-        viewHold.sthChecked.setChecked(data.isOpen());
+        viewHold.sthChecked.setChecked(taxRate.isOpen());
 
         viewHold.sthChecked.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // The flag is written before the listener runs, so the listener sees the new state.
             // Anything the listener throws is printed and dropped, and the toggle still stands.
-            data.setOpen(isChecked);
+            taxRate.setOpen(isChecked);
             if (switchChangeListener != null) {
                 try {
                     switchChangeListener.run();

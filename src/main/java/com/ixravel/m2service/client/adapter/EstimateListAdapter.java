@@ -127,7 +127,7 @@ public class EstimateListAdapter extends RecyclerView.Adapter<EstimateListAdapte
         }
 
         private String getDate(EstimateEntity estimate) {
-            String id = String.valueOf(estimate.getEstimateNumber());
+            String estimateNumber = String.valueOf(estimate.getEstimateNumber());
 
             if (null == estimate.getOrderDetail()) {
                 return null;
@@ -137,7 +137,7 @@ public class EstimateListAdapter extends RecyclerView.Adapter<EstimateListAdapte
                 // Keeps at most the first ten characters of the date, then adds the estimate
                 // number. A null date with number 17 gives " · 17".
                 date = date.length() > 10 ? date.substring(0, 10) : date;
-                return date + " · " + id;
+                return date + " · " + estimateNumber;
             }
         }
     }

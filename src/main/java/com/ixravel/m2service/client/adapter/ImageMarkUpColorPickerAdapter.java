@@ -72,12 +72,12 @@ public class ImageMarkUpColorPickerAdapter extends RecyclerViewAdapter<Integer> 
         });
 
         // Both sizes are pixels from getDimensionPixelOffset, not dp.
-        int colorSizeByDp = thisSelectColor == color ? defaultSelectColorSize : defaultMarkUpColorSize;
+        int colorSizePx = thisSelectColor == color ? defaultSelectColorSize : defaultMarkUpColorSize;
         ViewGroup.LayoutParams lp = colorPickerHolder.colorView.getLayoutParams();
         // The view keeps its size if it has no layout params yet.
         if (lp != null) {
-            lp.width = colorSizeByDp;
-            lp.height = colorSizeByDp;
+            lp.width = colorSizePx;
+            lp.height = colorSizePx;
             colorPickerHolder.colorView.setLayoutParams(lp);
         }
 
@@ -92,9 +92,9 @@ public class ImageMarkUpColorPickerAdapter extends RecyclerViewAdapter<Integer> 
         whiteDot.setPadding(6,6,6,6);
 
         ShapeDrawable colorDot = new ShapeDrawable(new OvalShape());
-        colorDot.setIntrinsicWidth(colorSizeByDp);
-        colorDot.setIntrinsicHeight(colorSizeByDp);
-        colorDot.setBounds(new Rect(0, 0, colorSizeByDp, colorSizeByDp));
+        colorDot.setIntrinsicWidth(colorSizePx);
+        colorDot.setIntrinsicHeight(colorSizePx);
+        colorDot.setBounds(new Rect(0, 0, colorSizePx, colorSizePx));
         colorDot.getPaint().setColor(color);
 
         Drawable[] drawables = {whiteDot, colorDot};

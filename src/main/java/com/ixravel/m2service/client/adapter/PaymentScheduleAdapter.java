@@ -202,11 +202,11 @@ public class PaymentScheduleAdapter extends RecyclerViewAdapter<Payment> {
         this.totalMoney = BigDecimal.valueOf(money).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
     }
 
-    public void setValueHintText(UnitInputEditText TextInputEditText) {
+    public void setValueHintText(UnitInputEditText editText) {
         if (type == 0) {
-            TextInputEditText.setHint(DEFAULT_PAYMENT_AMOUNT_PERCENT_HINT);
+            editText.setHint(DEFAULT_PAYMENT_AMOUNT_PERCENT_HINT);
         } else {
-            TextInputEditText.setHint(DEFAULT_PAYMENT_AMOUNT_VALUE_HINT);
+            editText.setHint(DEFAULT_PAYMENT_AMOUNT_VALUE_HINT);
         }
     }
 

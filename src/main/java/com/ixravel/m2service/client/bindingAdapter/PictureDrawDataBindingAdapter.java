@@ -33,7 +33,7 @@ public class PictureDrawDataBindingAdapter {
      * With requireAll false, any attribute left unset arrives as null, false or 0.
      */
     @BindingAdapter(value = {"imgUrl", "placeholderId", "errorId", "isRoundRadius", "scaleType", "useThumbnail", "thumbUrl", "thumbnailId", "pass", "circler", "loadGif"}, requireAll = false)
-    public static void loadImage(ImageView imgView, String imgUrl, Drawable placeholderId, Drawable errorId, boolean isRoundRadius, ImageView.ScaleType scaleType, boolean useThumbnail, String thumbUrlId, int thumbnailId, boolean pass, float circler, boolean loadGif) {
+    public static void loadImage(ImageView imgView, String imgUrl, Drawable placeholderId, Drawable errorId, boolean isRoundRadius, ImageView.ScaleType scaleType, boolean useThumbnail, String thumbUrl, int thumbnailId, boolean pass, float circler, boolean loadGif) {
         // When pass is set, an empty URL leaves the view untouched. Otherwise the load still runs,
         // and the placeholder or error drawable is shown.
         if (pass && TextUtils.isEmpty(imgUrl)) {
@@ -70,8 +70,8 @@ public class PictureDrawDataBindingAdapter {
 
         // A thumbnail id of zero or less adds no thumbnail.
         if (useThumbnail) {
-            requestBuilder = !TextUtils.isEmpty(thumbUrlId) ?
-                    requestBuilder.thumbnail(Glide.with(imgView).asBitmap().load(thumbUrlId)) :
+            requestBuilder = !TextUtils.isEmpty(thumbUrl) ?
+                    requestBuilder.thumbnail(Glide.with(imgView).asBitmap().load(thumbUrl)) :
                     (thumbnailId > 0 ? requestBuilder.thumbnail(thumbnailId) : requestBuilder);
         }
 

@@ -154,16 +154,16 @@ abstract public class BaseMarkupDialog {
                     if (listener != null) {
                         // Always a Payment. The other field is derived: 10 percent of a 250 total
                         // gives value 25, and value 50 of 250 gives 20 percent.
-                        Markup markup = new Payment();
-                        markup.setType(type);
+                        Markup result = new Payment();
+                        result.setType(type);
                         if (type == 0) {
-                            markup.setPercent(value);
-                            markup.setValue(value != 0 ? (value / 100) * estimateTotal : 0);
+                            result.setPercent(value);
+                            result.setValue(value != 0 ? (value / 100) * estimateTotal : 0);
                         } else {
-                            markup.setPercent(value != 0 ? (value / estimateTotal) * 100 : 0);
-                            markup.setValue(getValue(value));
+                            result.setPercent(value != 0 ? (value / estimateTotal) * 100 : 0);
+                            result.setValue(getValue(value));
                         }
-                        listener.onClick(markup);
+                        listener.onClick(result);
                     }
                     dialog.dismiss();
                 }

@@ -70,7 +70,7 @@ public class M2ProjectsFragment extends BaseRefreshRecyclerViewFragment<M2Projec
     @Override
     protected RecyclerViewAdapter<M2Project> createAdapter() {
         M2ProjectAdapter adapter = new M2ProjectAdapter();
-        adapter.setMenuClickListener((view, position, model, adapterEntity) -> {
+        adapter.setMenuClickListener((view, position, model, holder) -> {
             // Remembered here because the send step, which runs after later activity results,
             // reads itemClickModel.
             itemClickModel = model;

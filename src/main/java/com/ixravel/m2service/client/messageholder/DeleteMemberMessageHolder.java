@@ -48,10 +48,10 @@ public class DeleteMemberMessageHolder extends BaseMessageHolder<ProjectMember> 
         }
         // The remover's name comes from the bound member; the removed member's name comes from the
         // content.
-        return StringUtils.getString(R.string.msg_remove_member, getInviteName(member), entity.getUser().getFullName());
+        return StringUtils.getString(R.string.msg_remove_member, getRemoverName(member), entity.getUser().getFullName());
     }
 
-    private String getInviteName(ProjectMember member) {
+    private String getRemoverName(ProjectMember member) {
         // A null member yields a null name.
         return member == null ? null : member.getContact().getUser().getFullName();
     }

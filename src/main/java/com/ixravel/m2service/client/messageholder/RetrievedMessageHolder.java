@@ -23,8 +23,8 @@ public class RetrievedMessageHolder extends BaseMessageHolder<ProjectMember> {
 
     @Override
     public void onBind(Message message, ProjectMember member) {
-        String currentUser = getRetrievedName(message,  member);
-        String text = itemView.getContext().getString(R.string.msg_recalled_message, currentUser);
+        String retrievedName = getRetrievedName(message,  member);
+        String text = itemView.getContext().getString(R.string.msg_recalled_message, retrievedName);
         tvRetrievedMessage.setText(text);
     }
 

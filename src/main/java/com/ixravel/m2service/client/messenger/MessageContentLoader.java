@@ -155,8 +155,8 @@ public class MessageContentLoader {
                 .subscribeWith(new LoadMessageContentObserver(message));
     }
 
-    private Observable<Bitmap> loadM2ProjectImage(String m2projectId, int expire) {
-        return proService.getM2ProjectImage(m2projectId, expire, expire, 1).flatMap(MessageContentLoader.this::convertResponseBody);
+    private Observable<Bitmap> loadM2ProjectImage(String m2projectId, int size) {
+        return proService.getM2ProjectImage(m2projectId, size, size, 1).flatMap(MessageContentLoader.this::convertResponseBody);
     }
 
     /**
@@ -283,14 +283,14 @@ public class MessageContentLoader {
      *
      * @param m2projectId m2projectId
      */
-    public void loadM2projectMessage(String m2projectId, int expire) {
+    public void loadM2projectMessage(String m2projectId, int size) {
         if (isLoadingThumbnail(m2projectId)) {
             return;
         }
         addLoadingProjectThumbnailTask(m2projectId);
         // The acquire blocks an io thread, not the caller. doFinally returns the permit on
         // success, error or disposal.
-        acquireSemaphore().flatMap(b -> loadM2ProjectImage(m2projectId, expire))
+        acquireSemaphore().flatMap(b -> loadM2ProjectImage(m2projectId, size))
                 .doFinally(MessageContentLoader.this::releaseSemaphore)
                 .subscribe(bitmap -> {
                     setM2ProjectBitmap(m2projectId, bitmap);

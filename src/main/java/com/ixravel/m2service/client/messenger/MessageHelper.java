@@ -80,7 +80,7 @@ public class MessageHelper {
     public static Observable<List<MessageEntity>> markAsRead(List<MessageEntity> messages, int userId, ProService proService) {
         List<Map<String, String>> tasks = new ArrayList<>();
         for (MessageEntity entity : messages) {
-            Map<String, String> params = createMakeAsReadMap(userId, entity);
+            Map<String, String> params = createMarkAsReadMap(userId, entity);
             if (params != null) {
                 tasks.add(params);
                 entity.setRead(true);
@@ -96,7 +96,7 @@ public class MessageHelper {
      * Same rule as the list version, sent as a one-entry batch.
      */
     public static Observable<MessageEntity> markAsRead(MessageEntity message, int userId, ProService proService) {
-        Map<String, String> params = createMakeAsReadMap(userId, message);
+        Map<String, String> params = createMarkAsReadMap(userId, message);
         if (params != null) {
             message.setRead(true);
             return proService.markAsRead(Collections.singletonList(params)).map(response -> message);
@@ -108,7 +108,7 @@ public class MessageHelper {
      * Returns null for the user's own messages and for messages already read. The server reference
      * is the message id, not the uid.
      */
-    private static Map<String, String> createMakeAsReadMap(int userId, MessageEntity entity) {
+    private static Map<String, String> createMarkAsReadMap(int userId, MessageEntity entity) {
         if (userId != entity.getCreatorId() && !entity.getRead()) {
             Map<String, String> params = new HashMap<>();
             params.put("RefType", "EventLog");

@@ -46,7 +46,7 @@ import java.util.List;
  */
 public class JobsiteRepository implements NoticeCoordinator.INoticeListener {
     private static final String TAG = "JobsiteRepository";
-    private static final String LOAD_ROJECTS_TRACE_NAME = "load_projects_trace";
+    private static final String LOAD_PROJECTS_TRACE_NAME = "load_projects_trace";
 
     // project status values
     private static final int NORMAL = 0;
@@ -97,7 +97,7 @@ public class JobsiteRepository implements NoticeCoordinator.INoticeListener {
     }
 
     public void loadProjects() {
-        Trace loadProjectsTrace = FirebasePerformance.getInstance().newTrace(LOAD_ROJECTS_TRACE_NAME);
+        Trace loadProjectsTrace = FirebasePerformance.getInstance().newTrace(LOAD_PROJECTS_TRACE_NAME);
         loadProjectsTrace.start();
         Disposable disposable = servicexDatabase.projectDao()
                 .getProjectsSingle().

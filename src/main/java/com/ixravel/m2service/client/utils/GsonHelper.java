@@ -87,9 +87,9 @@ public class GsonHelper {
      * Any failure while reading or parsing is logged at debug level and becomes null. Callers must
      * null-check, and cannot tell a failure from a JSON null.
      */
-    public static <T> T fromJson(Reader report, Class<T> type){
+    public static <T> T fromJson(Reader reader, Class<T> type){
         try{
-            return getAppGson().fromJson(report, type);
+            return getAppGson().fromJson(reader, type);
         }catch (Exception e){
             LogUtils.d(e);
         }

@@ -115,7 +115,7 @@ public class NoticeUtils {
     /**
      * A null noticeType throws, while a notice with a null ref type simply does not match.
      */
-    private static boolean isRefTypeEquals(Notice notice, String noticeObject){
-        return noticeObject.equals(notice.getRefType());
+    private static boolean isRefTypeEquals(Notice notice, String refType){
+        return refType.equals(notice.getRefType());
     }
 }

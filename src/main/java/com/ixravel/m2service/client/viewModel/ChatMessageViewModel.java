@@ -167,7 +167,7 @@ public class ChatMessageViewModel extends ViewModel implements MessageCoordinato
         coordinator = userContext.getMessageCoordinator();
         projectMemberNum = getMemberCount();
         messagePager = getMessagePager();
-        messageLoader = new MessageContentLoader(proService, messageDao, dbProjectMessage -> ChatMessageViewModel.this.updateM2ProjectIdItems(dbProjectMessage));
+        messageLoader = new MessageContentLoader(proService, messageDao, m2ProjectId -> ChatMessageViewModel.this.updateM2ProjectIdItems(m2ProjectId));
         mediaPlayerHelper = MediaPlayerHelper.getInstance();
 
         //init event register
@@ -763,7 +763,7 @@ public class ChatMessageViewModel extends ViewModel implements MessageCoordinato
         // An empty input becomes a single space, so the inserts below have a position to work
         // from.
         occupyEmpty(message);
-        at = isAtFirst(message.toString(), at);
+        at = clampAtPosition(message.toString(), at);
 
         // For the first mention a space goes in before the '@' position and the name after it. For
         // input "hi@" with at 3 this gives "hi @" and then "hi @Ann". Later mentions insert the
@@ -780,7 +780,7 @@ public class ChatMessageViewModel extends ViewModel implements MessageCoordinato
     /**
      * Clamps the caret position to the input length.
      */
-    private int isAtFirst(String input,int at) {
+    private int clampAtPosition(String input,int at) {
         if (input.length() < at){
             return input.length();
         }
@@ -958,13 +958,13 @@ public class ChatMessageViewModel extends ViewModel implements MessageCoordinato
             }
         }
         Disposable disposable = MessageHelper.markAsRead(notifyLists, user.getId(), proService)
-                .flatMap(messageEntities1 -> {
-                            return messageDao.updateAllCompletable(messageEntities1)
-                                    .andThen(Observable.just(messageEntities1));
+                .flatMap(markedEntities -> {
+                            return messageDao.updateAllCompletable(markedEntities)
+                                    .andThen(Observable.just(markedEntities));
                         }
                 )
-                .subscribe(messageEntities12 -> {
-                    addOrUpdateAll(convertSyncMessages(messageEntities12));
+                .subscribe(markedEntities -> {
+                    addOrUpdateAll(convertSyncMessages(markedEntities));
                     updateEstimateMessage(notifyLists);
                     listener.onMessagesRequested(messageEntities);
                 }, throwable -> {

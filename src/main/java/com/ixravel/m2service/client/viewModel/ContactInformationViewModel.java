@@ -459,10 +459,10 @@ public class ContactInformationViewModel extends ViewModel implements NoticeCoor
             onProjectNoticeEvent(map.get("Update"), "Update");
             onProjectNoticeEvent(map.get("Delete"), "Delete");
 
-            HashMap<String, List<Project>> map1 = NoticeUtils.filterData(list, "ProjectMember");
-            onProjectMemberNoticeEvent(map1.get("Create"), "Create");
-            onProjectMemberNoticeEvent(map1.get("Update"), "Update");
-            onProjectMemberNoticeEvent(map1.get("Delete"), "Delete");
+            HashMap<String, List<Project>> memberNoticeMap = NoticeUtils.filterData(list, "ProjectMember");
+            onProjectMemberNoticeEvent(memberNoticeMap.get("Create"), "Create");
+            onProjectMemberNoticeEvent(memberNoticeMap.get("Update"), "Update");
+            onProjectMemberNoticeEvent(memberNoticeMap.get("Delete"), "Delete");
 
             onAtNoticeEvent(NoticeUtils.filterDataType(list, "At"));
             onStatisticNoticeEvent(NoticeUtils.filterDataType(list, "Statistic"));

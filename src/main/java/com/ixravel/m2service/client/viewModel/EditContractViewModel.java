@@ -26,14 +26,14 @@ public class EditContractViewModel extends ViewModel {
     public EditContractViewModel(ContractEntity contract) {
         this.contract = contract;
         contractRepository = AppContext.getInstance().getUserContext().getContractRepository();
-        int dc = contractRepository.getDefaultContractId();
+        int defaultContractId = contractRepository.getDefaultContractId();
 
         // A term id of 0 means the contract has not been saved yet, so the screen is in add mode.
         isAddContract = contract.getTermId() == 0;
 
         // The default box starts checked only when a default id is stored (not the repository's
         // "not default" value) and that id equals this contract's id.
-        setDefault = dc != contractRepository.getNotDefaultIdValue() && contract.getTermId() == dc;
+        setDefault = defaultContractId != contractRepository.getNotDefaultIdValue() && contract.getTermId() == defaultContractId;
     }
 
     public Completable deleteContract() {

@@ -117,7 +117,7 @@ public class EditEstimateItemViewModel extends ViewModel {
     public Observable<List<TaxRateEntity>> initTaxRates() {
         return repo.getDbTaxRates()
                 .flatMap(this::getNetworkTaxRate)
-                .flatMap(this::repeatTaxRate)
+                .flatMap(this::mergeDistinctTaxRates)
                 .map(taxRateEntities -> {
                     estimateItemEntity.setTaxs(taxRateEntities);
                     estimateItemEntity.calculateAll();
@@ -140,7 +140,7 @@ public class EditEstimateItemViewModel extends ViewModel {
     /**
      * 将estimate中的taxes和数据库中的合并，并过滤重复
      */
-    private Observable<List<TaxRateEntity>> repeatTaxRate(List<TaxRateEntity> list) {
+    private Observable<List<TaxRateEntity>> mergeDistinctTaxRates(List<TaxRateEntity> list) {
         // Duplicates are removed through TaxRateEntity equality. The result order follows the
         // HashSet, not either input list.
         Set<TaxRateEntity> set = new HashSet<>();

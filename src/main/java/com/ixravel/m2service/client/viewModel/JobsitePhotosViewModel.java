@@ -28,13 +28,13 @@ public class JobsitePhotosViewModel extends ViewModel {
      */
     public Observable<List<ImageMessageContent>> loadData() {
         return messageDao.getMessageByLogType(projectId, "image")
-                .flatMap(messageEntities -> Observable.just(messagesToPaths(messageEntities)));
+                .flatMap(messageEntities -> Observable.just(messagesToImageContents(messageEntities)));
     }
 
     /**
      * Returns the content objects themselves. An empty list gives an empty result.
      */
-    private List<ImageMessageContent> messagesToPaths(List<MessageEntity> messageEntities) {
+    private List<ImageMessageContent> messagesToImageContents(List<MessageEntity> messageEntities) {
         List<ImageMessageContent> imageMessageContentList = new ArrayList<>();
         for (MessageEntity entity : messageEntities) {
             imageMessageContentList.add((ImageMessageContent) entity.getContent());

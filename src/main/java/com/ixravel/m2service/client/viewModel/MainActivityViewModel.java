@@ -62,8 +62,8 @@ public class MainActivityViewModel extends ViewModel {
     /**
      * For example, 3 gives "Fragment_tag3".
      */
-    public String getFragmentTag(int anInt) {
-        return "Fragment_tag" + anInt;
+    public String getFragmentTag(int tabId) {
+        return "Fragment_tag" + tabId;
     }
 
     @Override

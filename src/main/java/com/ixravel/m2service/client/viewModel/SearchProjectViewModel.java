@@ -88,15 +88,15 @@ public class SearchProjectViewModel extends ViewModel implements NoticeCoordinat
     public void refreshUserIcon(int chatUserId, String iconUrl) {
         List<Project> projects = new LinkedList<>();
         for (int i = 0; i < items.size(); i++) {
-            Project chat = items.get(i);
-            List<ProjectMember> members = chat.getMembers();
+            Project project = items.get(i);
+            List<ProjectMember> members = project.getMembers();
             if(members == null || members.size() == 0){
                 continue;
             }
             for(ProjectMember member: members){
                 if(member.getChatUserId() == chatUserId){
                     member.getContact().getUser().setIconUrl(iconUrl);
-                    projects.add(chat);
+                    projects.add(project);
                     break;
                 }
             }

@@ -93,8 +93,8 @@ public class JobsiteListHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    private String getDateText(Project dialog){
-        return UtcTimeUtils.getUIDateText(dialog.getNotification().getEntity().getTime());
+    private String getDateText(Project project){
+        return UtcTimeUtils.getUIDateText(project.getNotification().getEntity().getTime());
     }
 
     /**

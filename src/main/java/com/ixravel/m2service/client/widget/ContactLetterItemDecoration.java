@@ -35,10 +35,10 @@ public class ContactLetterItemDecoration extends RecyclerView.ItemDecoration {
     private Drawable dividerDrawable;
 
     public ContactLetterItemDecoration(Context context) {
-        float dp2px = SizeUtils.dp2px(15);
+        float textSize = SizeUtils.dp2px(15);
         textPaint = new Paint();
         textPaint.setColor(ContextCompat.getColor(context, R.color.colorContactItemLetterTextColor));
-        textPaint.setTextSize(dp2px);
+        textPaint.setTextSize(textSize);
         textPaint.setAntiAlias(true);
 
         headerBgPaint = new Paint();

@@ -74,11 +74,11 @@ public class MovableFloatingActionButton extends FloatingActionButton implements
             case MotionEvent.ACTION_UP:
                 float upX = event.getRawX();
                 float upY = event.getRawY();
-                short width = 24; // 分辨點擊或拖動
+                short dragThreshold = 24; // 分辨點擊或拖動
                 double distance = Math.sqrt(Math.pow((upX - downX), 2) + Math.pow((upY - downY), 2));
                 // A move longer than 24 px consumes the up event so no click fires. A shorter one
                 // returns false and the normal click runs.
-                if (distance > width) {
+                if (distance > dragThreshold) {
                     return true;
                 }
                 break;

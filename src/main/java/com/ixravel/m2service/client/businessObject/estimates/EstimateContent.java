@@ -259,7 +259,7 @@ public class EstimateContent implements Serializable {
     private double calTotalTaxCost() {
         double result = 0;
         // share of the markup relative to the total cost, taxed per item
-        double markup = (totalCost == 0) ? 0 : markupCost / totalCost;
+        double markupRatio = (totalCost == 0) ? 0 : markupCost / totalCost;
 
         if (subjectsAry == null) {
             return result;
@@ -269,7 +269,7 @@ public class EstimateContent implements Serializable {
             EstimateItemEntity entity = subjectsAry.get(i);
             // The item's own tax plus tax on its share of the markup. For example, cost 50 with
             // ratio 0.1 adds 50 * 0.1 * calTotalTax().
-            result += entity.calTaxCost() + entity.calCost() * markup * entity.calTotalTax();
+            result += entity.calTaxCost() + entity.calCost() * markupRatio * entity.calTotalTax();
         }
 
         // the discount reduces the tax proportionally

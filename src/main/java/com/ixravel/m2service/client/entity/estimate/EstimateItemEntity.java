@@ -214,9 +214,9 @@ public class EstimateItemEntity implements Serializable {
         double totalTax = 0;
         if (taxs != null) {
             for (int i = 0; i < taxs.size(); i++) {
-                TaxRateEntity rate = taxs.get(i);
-                if (rate.isOpen()) {
-                    totalTax += rate.getPercent();
+                TaxRateEntity tax = taxs.get(i);
+                if (tax.isOpen()) {
+                    totalTax += tax.getPercent();
                 }
             }
         }

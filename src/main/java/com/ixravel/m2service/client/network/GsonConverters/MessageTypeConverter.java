@@ -219,39 +219,39 @@ public class MessageTypeConverter implements JsonDeserializer<MessageEntity>{
      * matching class, or the cast throws. Other types set only the type name.
      */
     public String getMessageFileInfoString(MessageEntity entity){
-        MessageFileInfo ifi = new MessageFileInfo();
-        ifi.type = entity.getTypeName();
+        MessageFileInfo fileInfo = new MessageFileInfo();
+        fileInfo.type = entity.getTypeName();
         switch (entity.getType()){
             case MessageContent.MESSAGE_TYPE_AUDIO: { //Audio
                 AudioMessageContent amc = (AudioMessageContent) entity.getContent();
-                ifi.duration = amc.getDuration();
+                fileInfo.duration = amc.getDuration();
                 break;
             }
 
             case MessageContent.MESSAGE_TYPE_IMAGE: { //Image
                 ImageMessageContent imc = (ImageMessageContent) entity.getContent();
-                ifi.width = imc.getImageWidth();
-                ifi.height = imc.getImageHeight();
+                fileInfo.width = imc.getImageWidth();
+                fileInfo.height = imc.getImageHeight();
                 break;
             }
 
             case MessageContent.MESSAGE_TYPE_VIDEO: { //Video
                 VideoMessageContent vmc = (VideoMessageContent) entity.getContent();
-                ifi.width = vmc.getWidth();
-                ifi.height = vmc.getHeight();
-                ifi.duration = vmc.getDuration();
+                fileInfo.width = vmc.getWidth();
+                fileInfo.height = vmc.getHeight();
+                fileInfo.duration = vmc.getDuration();
                 break;
             }
 
             case MessageContent.MESSAGE_TYPE_FILE: { //Other File
                 FileMessageContent fmc = (FileMessageContent) entity.getContent();
-                ifi.fileMimeType = fmc.getFileMimeType();
-                ifi.fileName = fmc.getFileName();
-                ifi.fileSize = fmc.getFileSize();
+                fileInfo.fileMimeType = fmc.getFileMimeType();
+                fileInfo.fileName = fmc.getFileName();
+                fileInfo.fileSize = fmc.getFileSize();
                 break;
             }
         }
         // Default Gson omits null fields, so unset strings are left out while numbers appear as 0.
-        return defaultGson.toJson(ifi);
+        return defaultGson.toJson(fileInfo);
     }
 }

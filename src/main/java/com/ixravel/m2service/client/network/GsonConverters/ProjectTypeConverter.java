@@ -31,10 +31,10 @@ public class ProjectTypeConverter implements JsonDeserializer<Project>, JsonSeri
 
         // The TypeToken keeps the element type so each member passes through the ProjectMember
         // adapter.
-        final Type type2 = new TypeToken<ArrayList<ProjectMember>>() {}.getType();
+        final Type memberListType = new TypeToken<ArrayList<ProjectMember>>() {}.getType();
         JsonObject jo = (JsonObject) json;
         ProjectEntity projectEntity = context.deserialize(jo.get("project"),ProjectEntity.class);
-        List<ProjectMember> members = context.deserialize(jo.get("Members"),type2);
+        List<ProjectMember> members = context.deserialize(jo.get("Members"),memberListType);
 
         MessageEntity messageEntity = context.deserialize(jo.get("RecentEventLog"),MessageEntity.class);
         // A log without a uid counts as no recent message.

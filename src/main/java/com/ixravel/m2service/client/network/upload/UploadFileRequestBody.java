@@ -80,7 +80,7 @@ public class UploadFileRequestBody extends RequestBody {
             // Multiplying before dividing keeps integer precision: 512 of 2048 bytes gives 51200 /
             // 2048 = 25.
             int progress = (int) ((bytesWritten * 100) / contentLength);
-            handProgress(progress);
+            handleProgress(progress);
         }
 
         /**
@@ -95,7 +95,7 @@ public class UploadFileRequestBody extends RequestBody {
             }
         };
 
-        private void handProgress(int progress) {
+        private void handleProgress(int progress) {
             Message message = mainHandler.obtainMessage();
             message.obj = progress;
             mainHandler.sendMessage(message);

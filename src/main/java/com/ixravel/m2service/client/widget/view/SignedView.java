@@ -56,8 +56,8 @@ public class SignedView extends View {
 
         // Text width is matched to the shorter side: height when the view is wider, otherwise
         // width with the text starting at x = 0.
-        boolean valid = getWidth() > getHeight();
-        if (valid) {
+        boolean isWiderThanTall = getWidth() > getHeight();
+        if (isWiderThanTall) {
             calculateTextSize(getHeight());
             float x = (getWidth() - textRect.width()) / 2;
             float y = (getHeight() + textRect.height()) / 2;

@@ -182,7 +182,7 @@ public class UnitInputEditText extends TextInputEditText {
             public void afterTextChanged(Editable sequence) {
                 // The watcher is attached only while focused, so only user edits are corrected.
                 if (hasFocus()) {
-                    boolean superText = true;
+                    boolean containsUnit = true;
 
                     if (onChangeListener != null) {
                         onChangeListener.onTextChanged(sequence);
@@ -195,10 +195,10 @@ public class UnitInputEditText extends TextInputEditText {
                     // setText adds the unit back. The new text contains the unit, so the nested
                     // afterTextChanged it triggers stops here.
                     if (!text.contains(unitText)) {
-                        superText = false;
+                        containsUnit = false;
                     }
 
-                    if (!superText) {
+                    if (!containsUnit) {
                         int unitStart = unitPosition == UNIT_POSITION_RIGHT
                                 ? oldText.length() - unitText.length() : 0;
                         if (oldText.startsWith(unitText, unitStart)) {
