@@ -191,9 +191,8 @@ public class UnitInputEditText extends TextInputEditText {
                     String text = sequence.toString();
 
                     // When an edit removed any part of the unit, the text without what remains of
-                    // the unit is set again and
-                    // setText adds the unit back. The new text contains the unit, so the nested
-                    // afterTextChanged it triggers stops here.
+                    // the unit is set again and setText adds the unit back. The new text contains
+                    // the unit, so the nested afterTextChanged it triggers stops here.
                     if (!text.contains(unitText)) {
                         containsUnit = false;
                     }
