@@ -21,12 +21,12 @@ import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableSingleObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.HttpUrl;
 
@@ -189,22 +189,22 @@ public class SignalRCoordinator {
         LogUtils.d("signalR message", messageEntity.getLogType(), messageEntity.getContent().getText());
         // Errors in saving or recall handling are ignored. Listeners hear only about messages that
         // get through both steps.
-        AtomicReference<Disposable> task = new AtomicReference<>();
-        Disposable disposable = MessageHelper.saveOrUpdateRequestMessage(messageEntity, messageDao)
+        // The save runs on an io thread, so the observer is in the composite before it ends and
+        // takes itself out then, as MessageContentLoader's observer does.
+        disposables.add(MessageHelper.saveOrUpdateRequestMessage(messageEntity, messageDao)
                 .flatMap(entity -> MessageRecall.dealSignalRecallMessageSingle(entity, messageDao))
-                .doFinally(() -> {
-                    Disposable done = task.get();
-                    if (done != null) {
-                        disposables.delete(done);
+                .subscribeWith(new DisposableSingleObserver<MessageEntity>() {
+                    @Override
+                    public void onSuccess(MessageEntity entity) {
+                        disposables.delete(this);
+                        notifyReceivedMessage(entity);
                     }
-                })
-                .subscribe(this::notifyReceivedMessage, e -> {
-                });
-        task.set(disposable);
-        disposables.add(disposable);
-        if (disposable.isDisposed()) {
-            disposables.delete(disposable);
-        }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        disposables.delete(this);
+                    }
+                }));
     }
 
     /**
