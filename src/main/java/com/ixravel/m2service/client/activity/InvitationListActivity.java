@@ -88,7 +88,7 @@ public class InvitationListActivity extends BaseRecyclerViewActivity<Invitation>
                 // means accept.
                 boolean isSender = invitation.getInviterUserId() == AppContext.getInstance().getUser().getId();
                 if (isSender) {
-                    resendInvite(invitation, position);
+                    resendInvite(invitation);
                 } else {
                     acceptInvitation(invitation);
                 }
@@ -138,7 +138,7 @@ public class InvitationListActivity extends BaseRecyclerViewActivity<Invitation>
         disposables.add(disposable);
     }
 
-    private void resendInvite(Invitation invitation, int position) {
+    private void resendInvite(Invitation invitation) {
         ProcessingDialog dialog = new ProcessingDialog(this, R.string.msg_inviting);
         dialog.show();
         Disposable disposable = viewModel.resendInvitation(invitation)
