@@ -168,7 +168,7 @@ public class JobsitesFragment extends BasicFragment<FragmentProjectsBinding, Job
             mAdapter.unbind(viewModel);
         }
         if (mJobsiteRepository != null) {
-            mJobsiteRepository.setListener(() -> { });
+            mJobsiteRepository.setListener(null);
         }
         super.onDestroy();
     }
