@@ -70,10 +70,15 @@ public class MediaRecorderHelper {
             mediaRecorder.start();
         } catch (IOException e) {
             e.printStackTrace();
+            // A recorder that could not be prepared is torn down like a failed start, and no
+            // polling starts.
+            cancel();
+            return;
         } catch (IllegalStateException e) {
             // An IllegalStateException tears the recorder down and deletes any partial file
             // through cancel().
             cancel();
+            return;
         }
 
         // Polling only starts if a listener is already set. Setting one later does not start it.
@@ -88,7 +93,13 @@ public class MediaRecorderHelper {
      */
     public void stop() {
         if (mediaRecorder != null) {
-            mediaRecorder.stop();
+            try {
+                mediaRecorder.stop();
+            } catch (RuntimeException e) {
+                // Stopping before any audio has arrived leaves no valid file, so it is dropped as
+                // cancel() drops it.
+                cancel();
+            }
         }
         isVolumeFlag = false;
     }
@@ -97,10 +108,14 @@ public class MediaRecorderHelper {
      * 取消录音
      */
     public void cancel() {
-        // If stop() throws, the remaining steps are skipped, so the file and its path stay.
+        // stop() throws when no audio has arrived or the recorder never started; the recorder is
+        // then still reset and released and the file deleted.
         if (mediaRecorder != null) {
             try {
-                mediaRecorder.stop();
+                try {
+                    mediaRecorder.stop();
+                } catch (RuntimeException e) {
+                }
                 mediaRecorder.reset();
                 mediaRecorder.release();
                 //删除录音文件
