@@ -202,6 +202,12 @@ public class M2JobsTest extends AppTestCase {
         MainActivity main = signInWithM2Projects(names);
         RecyclerView list = projectsTab(main);
         assertEquals(20, list.getAdapter().getItemCount());
+        // A page the server fails to give is asked for again on the next pull up.
+        List<JsonObject> projects = backend.m2Projects.put(ann, null);
+        pullUp(list);
+        waitUntil(() -> count("GET /api/ServiceProV2/GetM2Projects?name=&page=2&rows=20") == 1);
+        settle();
+        backend.m2Projects.put(ann, projects);
         pullUp(list);
         waitUntil(() -> list.getAdapter().getItemCount() == 25);
         assertEquals("Project 25", rowText(list, 24, R.id.tvM2ProjectName));

@@ -135,7 +135,7 @@ public class MyM2ProjectsActivity extends BaseRefreshRecyclerViewActivity<M2Proj
         onStartToLoadData();
         Disposable disposable = proService.getMyM2Projects(projectName, pageIndex, 20)
             .doFinally(() -> loadingBar.setState(LoadingBar.State.Complete))
-            .subscribe(this::onDataLoaded, throwable -> {});
+            .subscribe(this::onDataLoaded, throwable -> onLoadDataFailed());
         compositeDisposable.add(disposable);
     }
 

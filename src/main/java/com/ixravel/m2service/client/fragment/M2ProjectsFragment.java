@@ -96,8 +96,7 @@ public class M2ProjectsFragment extends BaseRefreshRecyclerViewFragment<M2Projec
 
     private void getMyM2Project(String keyWord, int page) {
         onStartToLoadData();
-        Disposable disposable = viewModel.getMyM2Projects(keyWord, page).subscribe(this::onDataLoaded, e -> {
-        });
+        Disposable disposable = viewModel.getMyM2Projects(keyWord, page).subscribe(this::onDataLoaded, e -> onLoadDataFailed());
         disposables.add(disposable);
     }
 
