@@ -19,6 +19,7 @@ import android.widget.RadioButton;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -48,6 +49,7 @@ import com.ixravel.m2service.client.utils.GsonHelper;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -279,8 +281,20 @@ public class EstimateJobsTest extends AppTestCase {
         waitForRow(estimates, "Floor #1").performClick();
         EditEstimateActivity reopened = next(estimates, EditEstimateActivity.class);
         reopened.findViewById(R.id.tvPhotos).performClick();
-        next(reopened, EstimatePhotosActivity.class);
+        ActivityController<EstimatePhotosActivity> shown = Robolectric.buildActivity(EstimatePhotosActivity.class,
+                nextIntent(reopened, EstimatePhotosActivity.class)).setup();
         waitUntil(() -> backend.received.contains("GET " + url));
+
+        // Turned, the screen still scrolls to each picture added.
+        shown.recreate();
+        for (int i = 0; i < 4; i++) {
+            pickFile(shown.get(), picture());
+        }
+        RecyclerView list = shown.get().findViewById(R.id.rvRecycler);
+        waitUntil(() -> list.getAdapter().getItemCount() == 5);
+        assertEquals(4, ((LinearLayoutManager) list.getLayoutManager()).findLastVisibleItemPosition());
+        waitUntil(() -> Collections.frequency(backend.received, "POST /api/ServiceProV2/EstimateFile?uid=" + uid) == 5);
+        settle();
     }
 
     @Test

@@ -56,10 +56,13 @@ public class EstimatePhotosActivity extends BasicActivity<ActivityEstimatePhotos
     @Override
     public EstimatePhotosViewModel getViewModel() {
         ArrayList<EstimatePhoto> photos = (ArrayList<EstimatePhoto>) getIntent().getSerializableExtra(PHOTOS_KEY);
-        return ViewModelProviders.of(this, new EstimatePhotosViewModel.EstimatePhotosViewModelFactory()
+        EstimatePhotosViewModel model = ViewModelProviders.of(this, new EstimatePhotosViewModel.EstimatePhotosViewModelFactory()
                 .listener(this)
                 .items(photos))
                 .get(EstimatePhotosViewModel.class);
+        // A view model kept over a rotation still holds the screen before it.
+        model.setListener(this);
+        return model;
     }
 
     // binding variable id of the view model
