@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.SearchView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -29,7 +30,9 @@ import com.ixravel.m2service.client.activity.ProjectsChatActivity;
 import com.ixravel.m2service.client.activity.SearchProjectActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -115,7 +118,9 @@ public class JobsiteJobsTest extends AppTestCase {
         waitUntil(() -> rows(main).size() == 2);
 
         main.findViewById(R.id.imgSearch).performClick();
-        SearchProjectActivity search = next(main, SearchProjectActivity.class);
+        ActivityController<SearchProjectActivity> shown = Robolectric.buildActivity(SearchProjectActivity.class,
+                nextIntent(main, SearchProjectActivity.class)).setup();
+        SearchProjectActivity search = shown.get();
         RecyclerView results = search.findViewById(R.id.recyclerView);
         waitUntil(() -> results.getChildCount() == 2);
         int requests = backend.received.size();
@@ -125,6 +130,19 @@ public class JobsiteJobsTest extends AppTestCase {
         // Searched in the local database: no request but the notice polling.
         assertTrue(backend.received.subList(requests, backend.received.size()).stream()
                 .allMatch(r -> r.startsWith("GET /api/ServiceProV2/Notice/")));
+
+        // Turned and scrolled down, the screen still goes to the top when a new jobsite comes.
+        for (int i = 0; i < 10; i++) {
+            jobsite("Kitchen " + i, ann);
+        }
+        waitUntil(() -> results.getAdapter().getItemCount() == 11);
+        shown.recreate();
+        RecyclerView turned = shown.get().findViewById(R.id.recyclerView);
+        turned.scrollToPosition(10);
+        idle();
+        jobsite("Kitchen 10", ann);
+        waitUntil(() -> turned.getAdapter().getItemCount() == 12);
+        assertEquals(0, ((LinearLayoutManager) turned.getLayoutManager()).findFirstVisibleItemPosition());
     }
 
     @Test

@@ -42,11 +42,14 @@ public class SearchProjectActivity extends BasicActivity<ActivitySearchProjectBi
     @Override
     public SearchProjectViewModel getViewModel() {
         UserContext userContext = AppContext.getInstance().getUserContext();
+        SearchProjectViewModel.Listener listener = () -> binding.recyclerView.scrollToPosition(0);
         SearchProjectViewModel.SearchProjectViewModelFactory factory = new SearchProjectViewModel.SearchProjectViewModelFactory()
                 .jobsiteRepository(userContext.getJobsiteRepository())
                 .noticeCoordinator(userContext.getNoticeCoordinator())
-                .listener(() -> binding.recyclerView.scrollToPosition(0));
+                .listener(listener);
         SearchProjectViewModel model = ViewModelProviders.of(this, factory).get(SearchProjectViewModel.class);
+        // A view model kept over a rotation still holds the screen before it.
+        model.setListener(listener);
         // The view model unregisters itself in onCleared.
         userContext.getNoticeCoordinator().registerListener(model);
         return model;

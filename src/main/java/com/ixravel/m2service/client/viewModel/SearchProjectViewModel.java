@@ -56,6 +56,10 @@ public class SearchProjectViewModel extends ViewModel implements NoticeCoordinat
         return items;
     }
 
+    public void setListener(Listener listener){
+        this.listener = listener;
+    }
+
     /**
      * An empty key loads the repository's list synchronously. Otherwise the search runs
      * asynchronously, and on error the list is left as it was.
