@@ -57,8 +57,13 @@ public abstract class CheckRecyclerViewAdapter<T> extends RecyclerViewAdapter<T>
         int position = holder.getAdapterPosition() - getHeaderCount();
         if (isPositionValid(position)) {
             checkItemAt(position);
-            // The row is refreshed by its adapter position, not by its data index.
-            notifyItemChanged(holder.getAdapterPosition());
+            if (checkType == CheckType.Single) {
+                // The row checked before loses its mark, so every row is refreshed.
+                notifyDataSetChanged();
+            } else {
+                // The row is refreshed by its adapter position, not by its data index.
+                notifyItemChanged(holder.getAdapterPosition());
+            }
         }
     }
 
