@@ -357,7 +357,7 @@ public final class TaxRateDao_Impl extends TaxRateDao {
 
   @Override
   public List<TaxRateEntity> getAll() {
-    final String _sql = "SELECT * FROM TaxRate";
+    final String _sql = "SELECT * FROM TaxRate ORDER BY tax_name ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     db.assertNotSuspendingTransaction();
     // The cursor and the pooled query must both be released on every path, which the finally block
