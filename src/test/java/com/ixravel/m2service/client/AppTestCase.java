@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLegacyCanvas;
@@ -184,7 +185,12 @@ public abstract class AppTestCase {
 
     /** Waits for the screen to start another and starts that one, which must be of the given type. */
     protected <T extends Activity> T next(Activity from, Class<T> type) {
-        return Robolectric.buildActivity(type, nextIntent(from, type)).setup().get();
+        return nextController(from, type).get();
+    }
+
+    /** As next, but gives the screen's controller, with which a test can turn the screen. */
+    protected <T extends Activity> ActivityController<T> nextController(Activity from, Class<T> type) {
+        return Robolectric.buildActivity(type, nextIntent(from, type)).setup();
     }
 
     /** Waits for the screen to start another and returns its intent. */

@@ -281,8 +281,7 @@ public class EstimateJobsTest extends AppTestCase {
         waitForRow(estimates, "Floor #1").performClick();
         EditEstimateActivity reopened = next(estimates, EditEstimateActivity.class);
         reopened.findViewById(R.id.tvPhotos).performClick();
-        ActivityController<EstimatePhotosActivity> shown = Robolectric.buildActivity(EstimatePhotosActivity.class,
-                nextIntent(reopened, EstimatePhotosActivity.class)).setup();
+        ActivityController<EstimatePhotosActivity> shown = nextController(reopened, EstimatePhotosActivity.class);
         waitUntil(() -> backend.received.contains("GET " + url));
 
         // Turned, the screen still scrolls to each picture added.

@@ -30,7 +30,6 @@ import com.ixravel.m2service.client.activity.ProjectsChatActivity;
 import com.ixravel.m2service.client.activity.SearchProjectActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -118,8 +117,7 @@ public class JobsiteJobsTest extends AppTestCase {
         waitUntil(() -> rows(main).size() == 2);
 
         main.findViewById(R.id.imgSearch).performClick();
-        ActivityController<SearchProjectActivity> shown = Robolectric.buildActivity(SearchProjectActivity.class,
-                nextIntent(main, SearchProjectActivity.class)).setup();
+        ActivityController<SearchProjectActivity> shown = nextController(main, SearchProjectActivity.class);
         SearchProjectActivity search = shown.get();
         RecyclerView results = search.findViewById(R.id.recyclerView);
         waitUntil(() -> results.getChildCount() == 2);
